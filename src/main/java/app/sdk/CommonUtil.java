@@ -318,6 +318,16 @@ public class CommonUtil {
     public static boolean isNull(Object obj) {
         return obj == null;
     }
+
+    /**
+     * 测试字符串是否为 null 或文字 "null"（JSON 中的 null 读成的文字）<br>
+     *
+     * @param s 被测试的字符串
+     * @return true : 为 null 或 "null"
+     */
+    public static boolean isNullString(String s) {
+        return s == null || "null".equals(s);
+    }
     
     // ========================================constant var
     // =========================================

@@ -97,6 +97,22 @@ public class UrlCodec {
     }
 
     /**
+     * 打乱字符顺序：每两个相邻字符互换位置，例如 "abcde" 变为 "badce"
+     *
+     * @param s s
+     * @return 打乱后的字符串
+     */
+    public static String shuffle(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i + 1 < chars.length; i += 2) {
+            char c = chars[i];
+            chars[i] = chars[i + 1];
+            chars[i + 1] = c;
+        }
+        return new String(chars);
+    }
+
+    /**
      * Md5
      *
      * @param s s

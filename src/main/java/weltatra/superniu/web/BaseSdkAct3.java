@@ -38,6 +38,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.sdk.UrlCodec;
 import weltatra.superniu.android.sdk.open.NiuSuperActionType;
 import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKListener;
@@ -176,7 +177,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
             LogUtil.getInstance().log("doPostFromGC:"+new NiuSuperUserInfo().getChannel());
             String timestamp = getTimestamp();
             String mysign = new NiuSuperUserInfo().getUserId() + new NiuSuperUserInfo().getChannel() + timestamp;
-            mysign = DemoMD5.md5(new NiuSuperUserInfo().getUserId() + new NiuSuperUserInfo().getChannel() + timestamp);
+            mysign = UrlCodec.md5Lower(new NiuSuperUserInfo().getUserId() + new NiuSuperUserInfo().getChannel() + timestamp);
             LogUtil.getInstance().log("isPostRoleFirstTime");
 
 
@@ -864,6 +865,8 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         super.onCreate(savedInstanceState);
 
         mPermissionHelper = new PermissionHelper(this, this);
+        mPermissionHelper.requestPermissions();
+        screenShotListenManager = ScreenShotListenManager.newInstance(this);
 
         WeltatraSuper.getInstance().onCreate(this);
 
@@ -1011,6 +1014,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults);
         WeltatraSuper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

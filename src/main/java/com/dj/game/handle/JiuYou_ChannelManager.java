@@ -344,6 +344,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     	
         mActivity = myactivity;
         dataFromAssets = new DJ_DataFromAssets(mActivity);
+        mCheckPay = new DJ_CheckPay(mActivity);
 
         orientation = UCOrientation.LANDSCAPE;
         //游戏ID
@@ -592,6 +593,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
                             // The server order id and sign must be stored before startPayAfter,
                             // which reads both.
                             mPayParsms.setOrderId(mResultVO.orderId);
+                            checkOrderId = mResultVO.orderId;
 							startPayAfter(mContext);
 						}else{
 							DJ_Log.d("支付接口返回fail:"+mResultVO.msg);

@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import demo.app.common.util.MD5;
 import demo.app.common.util.config.Constants;
 
 import app.sdk.Logger;
+import app.sdk.UrlCodec;
 
 import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKAuthListener;
@@ -114,7 +114,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 							       tokenUrl = "http://token.example/super/token?app_id=7108&userid="
 									+ mUserInfo.getUserId() + "&token="
 									+ mUserInfo.getUserToken() + "&sign="
-									+ MD5.toMD5String(originStr) + "&channel="
+									+ UrlCodec.md5Lower(originStr) + "&channel="
 									+  mUserInfo.getChannel();
 							Log.e("", "===\n" + tokenUrl + "\n");
 							// ━━━━━━verifyToken────────
@@ -287,19 +287,19 @@ public class MainAct extends Activity implements View.OnClickListener {
 
 	public final void bindViews() {
 		initButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_init_btn", "", getPackageName()));
+				"weltatra_demo_init_btn", "id", getPackageName()));
         loginButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_login_btn", "", getPackageName()));
+				"weltatra_demo_login_btn", "id", getPackageName()));
 		rolePostButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_rolepost_btn", "", getPackageName()));
+				"weltatra_demo_rolepost_btn", "id", getPackageName()));
 		logoutButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_logout_btn", "", getPackageName()));
+				"weltatra_demo_logout_btn", "id", getPackageName()));
 		infoTextView = (TextView) findViewById(getResources().getIdentifier(
-				"weltatra_demo_info_textview", "", getPackageName()));
+				"weltatra_demo_info_textview", "id", getPackageName()));
 		verifyButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_verify_btn", "", getPackageName()));
+				"weltatra_demo_verify_btn", "id", getPackageName()));
         verifyIdButton = (Button) findViewById(getResources().getIdentifier(
-                "weltatra_demo_verifyid_btn", "", getPackageName()));
+                "weltatra_demo_verifyid_btn", "id", getPackageName()));
 
 		initButton.setOnClickListener(this);
 		verifyIdButton.setOnClickListener(this);
@@ -308,23 +308,23 @@ public class MainAct extends Activity implements View.OnClickListener {
 		rolePostButton.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 		payButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_pay_btn", "", getPackageName()));
+				"weltatra_demo_pay_btn", "id", getPackageName()));
 		payButton.setOnClickListener(this);
 		exitButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_exit_btn", "", getPackageName()));
+				"weltatra_demo_exit_btn", "id", getPackageName()));
 		rolePostUpButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_rolepost_up_btn", "", getPackageName()));
+				"weltatra_demo_rolepost_up_btn", "id", getPackageName()));
 		rolePostCreateButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_rolepost_creat_btn", "", getPackageName()));
+				"weltatra_demo_rolepost_creat_btn", "id", getPackageName()));
 		rolePostExitButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_rolepost_exit_btn", "", getPackageName()));
+				"weltatra_demo_rolepost_exit_btn", "id", getPackageName()));
         exitButton.setOnClickListener(this);
 		rolePostUpButton.setOnClickListener(this);
 		rolePostCreateButton.setOnClickListener(this);
 		rolePostExitButton.setOnClickListener(this);
 
 		verifyTokenButton = (Button) findViewById(getResources().getIdentifier(
-				"weltatra_demo_verify_token", "", getPackageName()));//━━━━━━verifyToken────
+				"weltatra_demo_verify_token", "id", getPackageName()));//━━━━━━verifyToken────
 		verifyTokenButton.setOnClickListener(this);//━━━━━━verifyToken────────
 
 		initWeltatraSdk();
@@ -531,7 +531,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 			tokenUrl = "http://token.example/super/token?app_id=7108&userid="
 					+ mUserInfo.getUserId() + "&token="
 					+ mUserInfo.getUserToken() + "&sign="
-					+ MD5.toMD5String(originStr) + "&channel="
+					+ UrlCodec.md5Lower(originStr) + "&channel="
 					+  mUserInfo.getChannel();
 			Log.e("", "===\n" + tokenUrl + "\n");
 			AlertDialog.Builder builder = new AlertDialog.Builder(

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import weltatra.superniu.web.R;
-import weltatra.superniu.web.utils.SpUtil;
+import app.sdk.PreferenceStore;
 
 /**
  * 测试时填写的Url
@@ -50,7 +50,7 @@ public class TestUrlDialog extends Dialog {
 	private void submitUrl(EditText edt, View v) {
 		String url = edt.getText().toString().trim();
 		// Saved before the empty check, so an empty entry also overwrites the stored "url".
-		SpUtil.getInstance().setParam(ctx, "url", url);
+		PreferenceStore.getInstance().putString("url", url);
 
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(ctx, "地址为空", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ public class TestUrlDialog extends Dialog {
 		setContentView(R.layout.niu_super_test_url);
 
 		EditText edtTestUrl = (EditText)findViewById(R.id.edtTestUrl);
-		String spUrl=(String) SpUtil.getInstance().getParam(ctx, "url", "");
+		String spUrl=PreferenceStore.getInstance().getString("url", "");
 		// A stored non-empty "url" wins; defaultUrl is shown only when nothing usable is stored.
 		edtTestUrl.setText(TextUtils.isEmpty(spUrl)?this.defaultUrl:spUrl);
 		 

@@ -2,14 +2,14 @@ package c.a.a.a.net;
 
 import java.util.HashMap;
 
-import weltatra.third.net.retrofit2.retrofit.Call;
-import weltatra.third.net.retrofit2.retrofit.http.FieldMap;
-import weltatra.third.net.retrofit2.retrofit.http.FormUrlEncoded;
-import weltatra.third.net.retrofit2.retrofit.http.GET;
-import weltatra.third.net.retrofit2.retrofit.http.Header;
-import weltatra.third.net.retrofit2.retrofit.http.POST;
-import weltatra.third.net.retrofit2.retrofit.http.QueryMap;
-import weltatra.third.net.retrofit2.retrofit.http.Url;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface ApiService {
 

@@ -3,12 +3,12 @@ package c.a.a.a.net;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-import weltatra.third.net.okhttp.Interceptor;
-import weltatra.third.net.okhttp.Request;
-import weltatra.third.net.okhttp.RequestBody;
-import weltatra.third.net.okhttp.Response;
-import weltatra.third.net.okhttp.ResponseBody;
-import weltatra.third.net.okio.Buffer;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import c.a.a.a.net.log.JsonFormatter;
 import c.a.a.a.net.log.Logger;

@@ -3,9 +3,9 @@ package c.a.a.a.net;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import weltatra.third.net.okhttp.Interceptor;
-import weltatra.third.net.okhttp.OkHttpClient;
-import weltatra.third.net.retrofit2.retrofit.Retrofit;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import c.a.a.a.net.convert.GsonConverterFactory;
 

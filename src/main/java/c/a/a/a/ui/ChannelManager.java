@@ -3,8 +3,8 @@ package c.a.a.a.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.gamesdk.platform.core.config.ApiUrls;
-import com.gamesdk.platform.core.config.ConfigManager;
+import app.sdk.channel.core.config.ApiUrls;
+import app.sdk.channel.core.config.ConfigManager;
 import app.sdk.AppUtil;
 import app.sdk.JsonCodec;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.gamesdk.platform.core.config.ConfigManager;
+import app.sdk.channel.core.config.ConfigManager;
 import app.dialog.PolicyDialog;
 import app.sdk.AppUtil;
 import app.sdk.JsonCodec;
-import com.gamesdk.platform.core.util.LogUtil;
+import app.sdk.Logger;
 import app.sdk.PreferenceStore;
 
 /**
@@ -56,7 +56,7 @@ public class UserAgreementManager {
             }
 
             url = subUrl;
-            LogUtil.logInfo(agreementLogTag, subUrl);
+            Logger.logInfo(agreementLogTag, subUrl);
         }
         return url;
     }
@@ -72,7 +72,7 @@ public class UserAgreementManager {
      * 获取隐私协议url
      */
     public String getPrivacyUrl() {
-        LogUtil.logInfo(agreementLogTag, "getRuler1");
+        Logger.logInfo(agreementLogTag, "getRuler1");
         String yinsiurl = AppUtil.getMetaDataValue(AppUtil.getContext(), "NNCHANNEL_YINSIURL");
         // With RULERNOTPARAMS set to YES, the meta-data URL is returned raw, without decoding or
         // added parameters.
@@ -88,13 +88,13 @@ public class UserAgreementManager {
      * 获取用户协议url
      */
     public String getAgreementUrl() {
-        LogUtil.logInfo(agreementLogTag, "getRuler2");
+        Logger.logInfo(agreementLogTag, "getRuler2");
         String xieyiurl = AppUtil.getMetaDataValue(AppUtil.getContext(), "NNCHANNEL_XIEYIURL");
         if (AppUtil.getMetaDataValue(AppUtil.getContext(), "NNCHANNEL_RULERNOTPARAMS").equals("YES")) {
             return xieyiurl;
         } else {
             String url = buildUrl(xieyiurl);
-            LogUtil.logInfo(agreementLogTag, url);
+            Logger.logInfo(agreementLogTag, url);
             return url;
         }
     }
@@ -105,13 +105,13 @@ public class UserAgreementManager {
      * 获取第三方sdk url
      */
     public String getThirdSdkUrl() {
-        LogUtil.logInfo(agreementLogTag, "getRuler3");
+        Logger.logInfo(agreementLogTag, "getRuler3");
         String ThirdSdkUrl = AppUtil.getMetaDataValue(AppUtil.getContext(), "NNCHANNEL_THIRDSDKURL");
         if (AppUtil.getMetaDataValue(AppUtil.getContext(), "NNCHANNEL_RULERNOTPARAMS").equals("YES")) {
             return ThirdSdkUrl;
         } else {
             String url = buildUrl(ThirdSdkUrl);
-            LogUtil.logInfo(agreementLogTag, url);
+            Logger.logInfo(agreementLogTag, url);
             return url;
         }
     }

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sdk.core.lib.dialog.AlertHelper;
-import com.sdk.core.lib.config.ApiUrls;
-import com.sdk.core.lib.config.ConfigManager;
+import app.sdk.channel.core.config.ApiUrls;
+import app.sdk.channel.core.config.ConfigManager;
 import c.a.a.a.bridge.JsBridge;
-import com.sdk.core.lib.net.FormRequest;
-import com.sdk.core.lib.net.HttpRequests.ResponseCallback;
+import core.sdk.common.lib.net.FormRequest;
+import core.sdk.common.lib.net.BaseRequest.ResponseCallback;
 import com.sdk.core.lib.net.MessageHandler;
 import c.a.a.a.ui.JsAlertChromeClient;
 import app.model.PayResult;
@@ -585,7 +585,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 						Logger.logError("", data.toString());
 
 						if ("1".equals(order
-								.isSuccess())) {
+								.getErrorCode())) {
 
 							MessageUtil.sendWhatWithObj(messageHandler,
 									101,

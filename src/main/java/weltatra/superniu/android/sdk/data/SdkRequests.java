@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
-import core.sdk.common.lib.config.ApiUrls;
-import core.sdk.common.lib.config.ConfigManager;
+import app.sdk.channel.core.config.ApiUrls;
+import app.sdk.channel.core.config.ConfigManager;
 import core.sdk.common.lib.net.JsonRequest;
 import core.sdk.common.lib.net.FormRequest;
 import core.sdk.common.lib.net.BaseRequest.ResponseCallback;
@@ -56,7 +56,7 @@ public class SdkRequests {
 
             @Override
             public void onSuccess(JSONObject response) {
-                Logger.debug("NiuSuperRequest.RequestVourcher", "Result: " + response.toString());
+                Logger.logDebug("NiuSuperRequest.RequestVourcher", "Result: " + response.toString());
                 BaseResult result = new BaseResult(response);
                 if (result.isSuccess()) {
                     ConfigManager.getInstance().setVoucherAvailable(true);
@@ -77,7 +77,7 @@ public class SdkRequests {
         final List<NameValuePair> inputs = new ArrayList<>();
         String url = String.format("%s?v=%s&timestamp=%s&app_id=%d&goodid=%s&sdkparam1=%s", ApiUrls.getInstance().getPayOrderUrl(),
                 "3", CommonUtil.getTimestamp(), ConfigManager.getInstance().getAppId(), orderParams.getGoodCode(),
-                randomString(false, 10) + UrlCodec.encode(ConfigManager.getInstance().getChannelId() + ConfigManager.getInstance().getChannelUserId() + ConfigManager.getInstance().getUserId() + ConfigManager.getInstance().getToken() + "|__|" +
+                randomString(false, 10) + UrlCodec.encodeText(ConfigManager.getInstance().getChannelId() + ConfigManager.getInstance().getChannelUserId() + ConfigManager.getInstance().getUserId() + ConfigManager.getInstance().getToken() + "|__|" +
                         orderParams.getGoodCode() + ConfigManager.getInstance().getUserId() + orderParams.getPayCPOrder()));
 
         String postStr = String.format("gamename=%s&payamount=%s&currencycount=%s&goodmultiple=%s&currencyname=%s&goodid=%s&app_id=%d&orderdesc=%s" +
@@ -85,8 +85,8 @@ public class SdkRequests {
                 orderParams.getGameName(), orderParams.getPayAmount() / 100, orderParams.getGoodCount(), orderParams.getGoodMultiple(),
                 orderParams.getCurrencyName(), orderParams.getGoodCode(), ConfigManager.getInstance().getAppId(), orderParams.getOrderDesc(),
                 orderParams.getPayCPOrder(), orderParams.getPayExpandData(), buildSign(), md5(ConfigManager.getInstance().getAppId() + orderParams.getGoodCode() + ConfigManager.getInstance().getUserId() + orderParams.getPayCPOrder() + ConfigManager.getInstance().getAppKey()), "1.2020.04.12",
-                randomString(false, 5) + UrlCodec.shuffle(UrlCodec.encode(orderParams.getGoodCode() + ConfigManager.getInstance().getUserId() + orderParams.getPayCPOrder())),
-                randomString(false, 5) + UrlCodec.shuffle(UrlCodec.encode(ConfigManager.getInstance().getChannelId() + ConfigManager.getInstance().getChannelUserId() + ConfigManager.getInstance().getUserId() + ConfigManager.getInstance().getToken())),
+                randomString(false, 5) + UrlCodec.shuffle(UrlCodec.encodeText(orderParams.getGoodCode() + ConfigManager.getInstance().getUserId() + orderParams.getPayCPOrder())),
+                randomString(false, 5) + UrlCodec.shuffle(UrlCodec.encodeText(ConfigManager.getInstance().getChannelId() + ConfigManager.getInstance().getChannelUserId() + ConfigManager.getInstance().getUserId() + ConfigManager.getInstance().getToken())),
                 CommonParams.buildParams());
         inputs.add(new BasicNameValuePair("ua", UrlCodec.encrypt(postStr)));
 
@@ -94,7 +94,7 @@ public class SdkRequests {
         new FormRequest(url, inputs, CommonParams.getEncryptedParams(), new ResponseCallback() {
             @Override
             public void onFailure() {
-                AppUtil.showToast(AppUtil.getString("niu_super_toast_order_failed"));
+                AppUtil.showShortToast(AppUtil.getStringByName("niu_super_toast_order_failed"));
             }
 
             @Override
@@ -106,11 +106,11 @@ public class SdkRequests {
                 if ("1".equals(result.getErrorCode())) {
                     message = result.getMessage();
                 } else if (CommonUtil.isNullString(result.getOrderId())) {
-                    message = AppUtil.getString("niu_super_toast_order_failed");
+                    message = AppUtil.getStringByName("niu_super_toast_order_failed");
                 } else {
-                    String sign = UrlCodec.md5(orderParams.getGoodCode() + result.getOrderId() + ConfigManager.getInstance().getAppKey());
+                    String sign = UrlCodec.md5Lower(orderParams.getGoodCode() + result.getOrderId() + ConfigManager.getInstance().getAppKey());
                     if (!sign.equals(result.getSign())) {
-                        message = AppUtil.getString("niu_super_toast_order_data_failed");
+                        message = AppUtil.getStringByName("niu_super_toast_order_data_failed");
                     } else {
                         success = true;
                         orderParams.setNiuOrderId(result.getOrderId());
@@ -122,7 +122,7 @@ public class SdkRequests {
 
                 }
 
-                ChannelHelperProvider.getInstance().onPayOrderResult(context, orderParams, success, message);
+                ChannelHelperProvider.getHelper().onPayOrderResult(context, orderParams, success, message);
             }
         });
 
@@ -135,7 +135,7 @@ public class SdkRequests {
      */
     public static void uploadCrashInfo(String crash_msg) {
 
-        Logger.info("NiuSuperRequest.UpLoadCrashInfo", "崩溃报道");
+        Logger.logInfo("NiuSuperRequest.UpLoadCrashInfo", "崩溃报道");
         List<NameValuePair> inputs = new ArrayList<>();
         inputs.add(new BasicNameValuePair("crash", crash_msg));
 
@@ -154,7 +154,7 @@ public class SdkRequests {
      * 设备信息上报
      */
     public static void uploadDeviceInfo() {
-        Logger.info("NiuSuperRequest.UpLoadDeviceInfo", "信息报道");
+        Logger.logInfo("NiuSuperRequest.UpLoadDeviceInfo", "信息报道");
 
         new JsonRequest(ApiUrls.getInstance().getDeviceInfoUrl(), CommonParams.getEncryptedParams(), new ResponseCallback() {
             @Override
@@ -163,7 +163,7 @@ public class SdkRequests {
 
             @Override
             public void onSuccess(JSONObject response) {
-                Logger.debug("NiuSuperRequest.UpLoadDeviceInfo", "Result: " + response.toString());
+                Logger.logDebug("NiuSuperRequest.UpLoadDeviceInfo", "Result: " + response.toString());
             }
         });
     }
@@ -174,7 +174,7 @@ public class SdkRequests {
      */
     public static void uploadLoginInfo() {
 
-        Logger.info("NiuSuperRequest.UpLoadLoginInfo", "信息报道");
+        Logger.logInfo("NiuSuperRequest.UpLoadLoginInfo", "信息报道");
 
         new JsonRequest(ApiUrls.getInstance().getLoginInfoUrl(), CommonParams.getEncryptedParams(), new ResponseCallback() {
             @Override
@@ -183,7 +183,7 @@ public class SdkRequests {
 
             @Override
             public void onSuccess(JSONObject response) {
-                Logger.debug("NiuSuperRequest.UpLoadLoginInfo", "Result: " + response.toString());
+                Logger.logDebug("NiuSuperRequest.UpLoadLoginInfo", "Result: " + response.toString());
             }
         });
     }
@@ -193,7 +193,7 @@ public class SdkRequests {
      * 角色信息上报
      */
     public static void uploadRoleInfo() {
-        Logger.info("NiuSuperRequest.UpLoadRoleInfo", "角色信息报道");
+        Logger.logInfo("NiuSuperRequest.UpLoadRoleInfo", "角色信息报道");
 
         new JsonRequest(ApiUrls.getInstance().getRoleInfoUrl(), CommonParams.getEncryptedParams(), new ResponseCallback() {
             @Override
@@ -202,7 +202,7 @@ public class SdkRequests {
 
             @Override
             public void onSuccess(JSONObject response) {
-                Logger.debug("NiuSuperRequest.UpLoadRoleInfo", "Result: " + response.toString());
+                Logger.logDebug("NiuSuperRequest.UpLoadRoleInfo", "Result: " + response.toString());
             }
         });
 
@@ -216,7 +216,7 @@ public class SdkRequests {
         if(CommonUtil.isEmpty(ConfigManager.getInstance().getUserId()) || CommonUtil.isNullString(ConfigManager.getInstance().getUserId()))
             return;
 
-        Logger.info("NiuSuperRequest.UpLoadLogoutInfo", "角色信息报道");
+        Logger.logInfo("NiuSuperRequest.UpLoadLogoutInfo", "角色信息报道");
 
         new JsonRequest(ApiUrls.getInstance().getLogoutInfoUrl(), CommonParams.getEncryptedParams(), new ResponseCallback() {
             @Override
@@ -225,7 +225,7 @@ public class SdkRequests {
 
             @Override
             public void onSuccess(JSONObject response) {
-                Logger.debug("NiuSuperRequest.UpLoadLogoutInfo", "Result: " + response.toString());
+                Logger.logDebug("NiuSuperRequest.UpLoadLogoutInfo", "Result: " + response.toString());
             }
         });
         ConfigManager.resetUserInfo();
@@ -237,7 +237,7 @@ public class SdkRequests {
      * 游戏时长上报（仅打印日志）
      */
     public static void uploadGameTime(Context context) {
-        Logger.verbose("NiuSuperRequest", "UpLoadGameTime 报道时长");
+        Logger.logDebug("NiuSuperRequest", "UpLoadGameTime 报道时长");
     }
 
     /**
@@ -258,59 +258,59 @@ public class SdkRequests {
      * 检测是否有渠道更新
      */
     public static void checkUpdate(final Context context) {
-        if (NetworkUtil.isConnected(AppUtil.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(AppUtil.getContext())) {
 
             new JsonRequest(ApiUrls.getInstance().getCheckUpdateUrl(),CommonParams.getEncryptedParams(), new ResponseCallback() {
                 @Override
                 public void onFailure() {
-                    Logger.debug("checkUpdateVersion", "检测结果失败，进入游戏！！");
-                    ChannelHelperProvider.getInstance().onInitFinished();
+                    Logger.logDebug("checkUpdateVersion", "检测结果失败，进入游戏！！");
+                    ChannelHelperProvider.getHelper().onInitFinished();
                 }
 
                 @Override
                 public void onSuccess(JSONObject object) {
-                    Logger.debug("checkUpdateVersion", "更新结果： " + object);
-                    if (CommonUtil.isValidJson(object)) {
+                    Logger.logDebug("checkUpdateVersion", "更新结果： " + object);
+                    if (CommonUtil.isNotEmpty(object)) {
                         Notice data = new Notice(object);
                         if ("2".equals(data.getType())) {//强更
-                            Logger.debug("checkUpdateVersion", "强更");
+                            Logger.logDebug("checkUpdateVersion", "强更");
                             UpdateInfo info = data.getData();
 
                             showForceUpdate(context, info);
                         } else { //无强更 去判断公告
                             if ("1".equals(data.getIsNotice())) {
-                                Logger.debug("checkUpdateVersion", "公告");
+                                Logger.logDebug("checkUpdateVersion", "公告");
                                 showNotice(context, data.getNoticeUrl());
                             } else {
-                                Logger.debug("checkUpdateVersion", "初始化成功");
+                                Logger.logDebug("checkUpdateVersion", "初始化成功");
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ChannelHelperProvider.getInstance().onInitFinished();
+                                        ChannelHelperProvider.getHelper().onInitFinished();
                                     }
                                 });
                             }
                         }
                     } else {
-                        Logger.debug("checkUpdateVersion", "检测结果失败，进入游戏！");
+                        Logger.logDebug("checkUpdateVersion", "检测结果失败，进入游戏！");
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                ChannelHelperProvider.getInstance().onInitFinished();
+                                ChannelHelperProvider.getHelper().onInitFinished();
                             }
                         });
                     }
                 }
             });
         } else {
-            Logger.debug("checkUpdateVersion", "失败2");
-            ChannelHelperProvider.getInstance().onInitFinished();
+            Logger.logDebug("checkUpdateVersion", "失败2");
+            ChannelHelperProvider.getHelper().onInitFinished();
         }
     }
 
 
     public static String buildSign() {
-        return UrlCodec.md5(String.format("%d%s%s%s%s%s",
+        return UrlCodec.md5Lower(String.format("%d%s%s%s%s%s",
                 ConfigManager.getInstance().getAppId(),
                 (CommonUtil.isEmpty(ConfigManager.getInstance().getChannelId()) ? "" : ConfigManager.getInstance().getChannelId()),
                 (CommonUtil.isEmpty(ConfigManager.getInstance().getChannelUserId()) ? "" : ConfigManager.getInstance().getChannelUserId()),
@@ -321,7 +321,7 @@ public class SdkRequests {
     }
 
     public static String md5(String str) {
-        return UrlCodec.md5(str);
+        return UrlCodec.md5Lower(str);
     }
 
     /**
@@ -372,7 +372,7 @@ public class SdkRequests {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ChannelHelperProvider.getInstance().onInitFinished();
+                    ChannelHelperProvider.getHelper().onInitFinished();
                 }
             });
         }
@@ -400,7 +400,7 @@ public class SdkRequests {
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
-                            AppUtil.showToast(e.toString());
+                            AppUtil.showShortToast(e.toString());
                         }
 
                     }

@@ -1,6 +1,6 @@
 package weltatra.superniu.android.sdk.open;
 
-import app.sdk.core.lib.config.ConfigManager;
+import app.sdk.channel.core.config.ConfigManager;
 
 import java.io.Serializable;
 

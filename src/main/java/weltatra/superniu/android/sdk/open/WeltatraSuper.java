@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.sdk.core.base.config.ConfigManager;
+import app.sdk.channel.core.config.ConfigManager;
 import c.a.a.a.ui.ChannelManager;
 import c.a.a.a.ui.UserAgreementManager;
 import app.dialog.WebDialog;

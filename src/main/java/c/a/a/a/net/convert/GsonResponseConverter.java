@@ -1,10 +1,11 @@
 package c.a.a.a.net.convert;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
-import weltatra.third.net.gson.Gson;
-import weltatra.third.net.okhttp.ResponseBody;
-import weltatra.third.net.retrofit2.retrofit.Converter;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     public Gson gson;
@@ -18,7 +19,7 @@ public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
 
 
     @Override
-    public T convert(ResponseBody responseBody) {
+    public T convert(ResponseBody responseBody) throws IOException {
         Type type = this.type;
         // The body can be read only once, so the text is kept for both branches.
         String value = responseBody.string();

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.sdk.channel.core.config.ConfigManager;
+import app.sdk.channel.core.config.ConfigManager;
 import c.a.a.a.ui.ChannelManager;
 import app.dialog.BaseDialog;
 import app.dialog.ExitDialog;
@@ -75,10 +75,14 @@ public class NiuSuperChannelHelper {
 		Logger.logError(TAG,"onCreate");
 	}
 
+	public void onCreate(Context activity) {
+		onCreate(activity, null);
+	}
+
 	/**
 	 * The Context must be an Activity, because it is cast before being handed to appInit.
 	 */
-	public void onCreate2(Context activity, Bundle savedInstanceState) {
+	public void onCreate(Context activity, Bundle savedInstanceState) {
 		Logger.logError(TAG,"onCreate");
 		AppUtil.getAppId(activity);
 		AppUtil.getAppKey(activity);
@@ -103,45 +107,45 @@ public class NiuSuperChannelHelper {
 		});
 		DJ_GameProxy.getInstance().onCreate(savedInstanceState);
 	}
-	public void onDestroy2(Context activity) {
+	public void onDestroy(Context activity) {
 		Logger.logError(TAG,"onDestroy");
 		DJ_GameProxy.getInstance().onDestroy((Activity) activity);
 	}
 
-	public void onNewIntent2(Intent intent) {
+	public void onNewIntent(Intent intent) {
 		Logger.logError(TAG,"onNewIntent");
 		DJ_GameProxy.getInstance().onNewIntent(intent);
 	}
 
-	public void onPause2(Context activity) {
+	public void onPause(Context activity) {
 		Logger.logError(TAG,"onPause");
 		DJ_GameProxy.getInstance().onPause((Activity) activity);
 	}
 
-	public void onRestart2(Context activity) {
+	public void onRestart(Context activity) {
 		Logger.logError(TAG,"onRestart");
 		DJ_GameProxy.getInstance().onRestart((Activity) activity);
 	}
 
-	public void onRestoreInstanceState2(Bundle savedInstanceState) {
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		DJ_GameProxy.getInstance().onRestoreInstanceState(savedInstanceState);
 	}
 
-	public void onResume2(Context activity) {
+	public void onResume(Context activity) {
 		Logger.logError(TAG, "onResume");
 		DJ_GameProxy.getInstance().onResume((Activity) activity);
 	}
 
-	public void onSaveInstanceState2(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		DJ_GameProxy.getInstance().onSaveInstanceState(outState);
 	}
 
-	public void onStart2(Context activity) {
+	public void onStart(Context activity) {
 		Logger.logError(TAG,"onStart"+DJ_GameProxy.getInstance());
 		DJ_GameProxy.getInstance().onStart((Activity) activity);
 	}
 
-	public void onStop2(Context activity) {
+	public void onStop(Context activity) {
 		Logger.logError(TAG,"onStop");
 		DJ_GameProxy.getInstance().onStop((Activity) activity);
 	}
@@ -150,7 +154,7 @@ public class NiuSuperChannelHelper {
 
 	}
 
-	public void payOnMainThread(final Context activity,final NiuSuperPayParams payParams, final boolean  isActivityFinish,final String toastMessage) {//支付，购买
+	public void onPayOrderResult(final Context activity,final NiuSuperPayParams payParams, final boolean  isActivityFinish,final String toastMessage) {//支付，购买
 		Handler mainHandler = new Handler(Looper.getMainLooper());
 		mainHandler.post(new Runnable() {
 			@Override
@@ -214,7 +218,7 @@ public class NiuSuperChannelHelper {
 
 	/**
 	 * The message is put under the key "supersdkmsg". sdkListener must already be set, by
-	 * setSdkListener or initLoginListener.
+	 * setSDKListener or initLoginListener.
 	 */
 	public final void notifyResult(int action, String msg) {
 		Bundle bundle = new Bundle();
@@ -233,7 +237,7 @@ public class NiuSuperChannelHelper {
 		notifyLoginSuccess();
 	}
 
-	public void uploadRoleData(Context context, NiuSuperUpLoadData roleData) {
+	public void submitExtendData(Context context, NiuSuperUpLoadData roleData) {
 		ConfigManager.getInstance().setRoleId(roleData.getRoleId());
 		ConfigManager.getInstance().setRoleName(roleData.getRoleName());
 		ConfigManager.getInstance().setRoleLevel(""+roleData.getRoleLevel());
@@ -283,12 +287,20 @@ public class NiuSuperChannelHelper {
 	}
 
 
-	public void setSdkListener(NiuSuperSDKListener listener) {
+	public void setSDKListener(NiuSuperSDKListener listener) {
 		sdkListener = listener;
 	}
 
-	public void setAuthListener(NiuSuperSDKAuthListener authListener) {
-
+	/**
+	 * Answers at once from the stored verification: verified users with their age, others with a
+	 * failure.
+	 */
+	public void authentication(NiuSuperSDKAuthListener authListener) {
+		if (ConfigManager.getInstance().isIdVerify()) {
+			authListener.onSuccess(ConfigManager.getInstance().getUserAge());
+		} else {
+			authListener.onFailure(0, "未实名认证");
+		}
 	}
 
 	/**
@@ -308,7 +320,7 @@ public class NiuSuperChannelHelper {
 	}
 
 	//退出游戏
-	public void exitGame(final Context activity) {
+	public void doExitGame(final Context activity) {
 		// On a channel exit the activity is only finished. On a game exit a confirm dialog is
 		// shown first, and confirming notifies ACTION_EXIT and then kills the app.
 		DJ_GameProxy.getInstance().exit((Activity) activity, new DJ_ExitCallback() {
@@ -345,6 +357,43 @@ public class NiuSuperChannelHelper {
 	public int getGameId() {
 		return gameId;
 	}
+	/**
+	 * Called by WeltatraSuper.init once the privacy agreement allows it. The game id doubles as the
+	 * app id; the orientation was already given to the channel by onCreate.
+	 */
+	public void init(Context activity, int gameId, String appKey, int orientation, NiuSuperSDKListener listener) {
+		initLoginListener(activity, gameId, appKey, gameId, listener);
+	}
+
+	public void setDebug(Boolean isDebug) {
+		ConfigManager.getInstance().setDebug(isDebug);
+	}
+
+	public void finish(Context activity) {
+		((Activity) activity).finish();
+	}
+
+	/**
+	 * This channel has no game-centre launch.
+	 */
+	public boolean isFromGameCenter(Context activity) {
+		return false;
+	}
+
+	/**
+	 * Init and the update check are done: the float ball shows on the game's screen.
+	 */
+	public void onInitFinished() {
+		FloatWindowManager.getInstance().show(context);
+	}
+
+	/**
+	 * The notice shown after the update check was closed: back to the game.
+	 */
+	public void onNoticeClosed() {
+		notifyGoBackGame();
+	}
+
 	public void notifyGoBackGame() {
 		notifyResult(ACTION_INIT_GO_BACK, AppUtil.getStringById(AppUtil.getStringIdByName("niu_super_toast_gobackgame")));
 	}
@@ -354,7 +403,7 @@ public class NiuSuperChannelHelper {
 		sdkListener = listener;
 		this.gameId = gameId;
 		context = activity;
-		// Resetting user makes the next login2 go through the channel login instead of reusing an
+		// Resetting user makes the next login go through the channel login instead of reusing an
 		// old user.
 		user = null;
 		DJ_GameProxy.getInstance().setUserListener((Activity) activity, new DJ_UserListener() {
@@ -426,12 +475,12 @@ public class NiuSuperChannelHelper {
 	/**
 	 * A token counts as valid only if it is both non-null and non-empty.
 	 */
-	public boolean hasValidUserData() {
+	public boolean isLogined() {
 		return !CommonUtil.isNull(ConfigManager.getInstance().getToken())&&
 				!CommonUtil.isEmpty(ConfigManager.getInstance().getToken())  ;
 	}
 
-	public void login2(final Context activity) {
+	public void login(final Context activity) {
 		// A login before init success is dropped with only a log, and no failure reaches the
 		// listener.
 		if(!initSucceeded){
@@ -482,7 +531,7 @@ public class NiuSuperChannelHelper {
 	 * Logout runs only while WeltatraSuper reports logged in. Its outcome arrives through onLogout
 	 * in the user listener.
 	 */
-	public void logout2(Context activity) {
+	public void logout(Context activity) {
 		if(WeltatraSuper.getInstance().isLogined()){
 			DJ_GameProxy.getInstance().logout((Activity) activity, "注销");
 		}else {
@@ -525,9 +574,9 @@ public static final int ACTION_INIT_SUCCESS = 66173005; // SDK初始化成功
 
 
 	//SDK调用，activity的回调onActivityResult
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.logError(TAG,"onActivityResult");
-		// Uses the stored context, which was last set by onCreate2, initLoginListener or login2.
+		// Uses the stored context, which was last set by onCreate, initLoginListener or login.
 		DJ_GameProxy.getInstance().onActivityResult((Activity) context,requestCode,resultCode, data);
 	}
 
@@ -535,7 +584,7 @@ public static final int ACTION_INIT_SUCCESS = 66173005; // SDK初始化成功
 	public void onBackPressed(Context activity) {
 		// The back key always goes through the exit flow.
 		Logger.logError(TAG,"onBackPressed");
-		exitGame(activity);
+		doExitGame(activity);
 	}
 
 	//SDK调用，activity的回调onConfigurationChanged

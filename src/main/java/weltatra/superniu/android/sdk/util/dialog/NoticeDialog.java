@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import sdk.core.common.base.config.ApiUrls;
+import app.sdk.channel.core.config.ApiUrls;
 import app.sdk.AppUtil;
 import app.sdk.CommonParams;
 import app.sdk.CommonUtil;
@@ -106,7 +106,7 @@ public class NoticeDialog extends Dialog {
                 }
 
                 // Own hosts are reloaded with the SDK header, others load normally
-                if (isOwnHost(url, ApiUrls.getInstance().getPrimaryDomain()) || isOwnHost(url, ApiUrls.getInstance().getSecondaryDomain()) || isOwnHost(url, ApiUrls.getInstance().getTertiaryDomain())) {
+                if (isOwnHost(url, ApiUrls.getInstance().getDomain1()) || isOwnHost(url, ApiUrls.getInstance().getDomain2()) || isOwnHost(url, ApiUrls.getInstance().getDomain3())) {
                     HashMap<String, String> whiteHeaders = new HashMap<>();
                     whiteHeaders.put("User-Agent1", CommonParams.getEncryptedParams());
                     getWebView(NoticeDialog.this).loadUrl(url, whiteHeaders);
