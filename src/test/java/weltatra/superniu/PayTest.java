@@ -1,0 +1,62 @@
+package weltatra.superniu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import org.junit.Test;
+
+import cn.uc.gamesdk.UCGameSdk;
+import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
+import weltatra.superniu.android.sdk.open.NiuSuperSDKCode;
+import weltatra.superniu.android.sdk.open.NiuSuperUpLoadData;
+import weltatra.superniu.android.sdk.open.WeltatraSuper;
+
+public class PayTest extends SdkTest {
+
+    static NiuSuperPayParams order() {
+        NiuSuperPayParams params = new NiuSuperPayParams();
+        params.setGameName("demo");
+        params.setGoodCode("212");
+        params.setPayAmount(600);
+        params.setGoodCount(60);
+        params.setGoodMultiple(1);
+        params.setCurrencyName("元宝");
+        params.setOrderDesc("60元宝");
+        params.setPayCPOrder("cp" + System.nanoTime());
+        return params;
+    }
+
+    static void enterRole(Activity game) {
+        NiuSuperUpLoadData role = new NiuSuperUpLoadData();
+        role.setUploadType(NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN);
+        role.setRoleId("r1");
+        role.setRoleName("hero");
+        role.setRoleLevel(3);
+        role.setServerID("s1");
+        role.setServerName("server 1");
+        role.setRoleCTime("1700000000");
+        WeltatraSuper.getInstance().submitExtendData(game, role);
+    }
+
+    @Test
+    public void paidOrderGivesPaySuccess() {
+        Activity game = loggedInGame();
+        enterRole(game);
+        UCGameSdk.payNextOrder();
+        WeltatraSuper.getInstance().pay(game, order());
+        waitForCode(NiuSuperSDKCode.PAYSUCCESS);
+        assertEquals(1, server.requests("/sdkr/pay_order").size());
+        assertEquals(1, server.requests("/dj/notify/jiuyou").size());
+    }
+
+    @Test
+    public void unpaidOrderGivesPayFailed() {
+        Activity game = loggedInGame();
+        enterRole(game);
+        WeltatraSuper.getInstance().pay(game, order());
+        waitForCode(NiuSuperSDKCode.PAYFAILED);
+        assertFalse(codes.contains(NiuSuperSDKCode.PAYSUCCESS));
+    }
+}
