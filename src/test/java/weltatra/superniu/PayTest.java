@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
+import com.dj.game.handle.JiuYou_ChannelManager;
+import com.dj.tools.manager.DJ_PayCallBack;
+
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import cn.uc.gamesdk.UCGameSdk;
 import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
@@ -58,5 +64,23 @@ public class PayTest extends SdkTest {
         WeltatraSuper.getInstance().pay(game, order());
         waitForCode(NiuSuperSDKCode.PAYFAILED);
         assertFalse(codes.contains(NiuSuperSDKCode.PAYSUCCESS));
+    }
+
+    @Test
+    public void channelPayStatusesMapToGameCodes() throws Exception {
+        Activity game = loggedInGame();
+        enterRole(game);
+        WeltatraSuper.getInstance().pay(game, order());
+        waitForCode(NiuSuperSDKCode.PAYFAILED);
+        Field callback = JiuYou_ChannelManager.class.getDeclaredField("mPayCallBack");
+        callback.setAccessible(true);
+        DJ_PayCallBack channelAnswer = (DJ_PayCallBack) callback.get(JiuYou_ChannelManager.getInstance());
+        codes.clear();
+        channelAnswer.onPayCallback(3, "in progress");
+        channelAnswer.onPayCallback(2, "");
+        channelAnswer.onPayCallback(0, "");
+        channelAnswer.onPayCallback(9, "");
+        assertEquals(List.of(NiuSuperSDKCode.PAYFAILED, NiuSuperSDKCode.PAYSUCCESS, NiuSuperSDKCode.PAYFAILED), codes);
+        assertEquals(List.of("支付取消", "支付成功", "支付失败"), messages.subList(messages.size() - 3, messages.size()));
     }
 }

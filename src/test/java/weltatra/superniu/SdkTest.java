@@ -76,6 +76,7 @@ public abstract class SdkTest {
         Field receivers = UCGameSdk.class.getDeclaredField("receivers");
         receivers.setAccessible(true);
         ((List<?>) receivers.get(UCGameSdk.defaultSdk())).clear();
+        UCGameSdk.defaultSdk().roleData = null;
     }
 
     @After
