@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.MotionEvent;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import weltatra.superniu.android.sdk.activity.NiuSuperMenuAct;
 import weltatra.superniu.android.sdk.floatpermission.AVCallFloatView;
@@ -50,20 +55,41 @@ public class FloatBallTest extends SdkTest {
         waitForCode(NiuSuperSDKCode.LOGINSUCCESS);
     }
 
+    /** the snap that a release posted to the main looper */
+    private static AVCallFloatView.SnapAnimator postedSnap() throws Exception {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        Message message = (Message) head.get(Looper.getMainLooper().getQueue());
+        while (message != null && !(message.getCallback() instanceof AVCallFloatView.SnapAnimator)) {
+            message = (Message) next.get(message);
+        }
+        return (AVCallFloatView.SnapAnimator) message.getCallback();
+    }
+
     @Test
-    public void dragMovesTheBallAndReleaseSnapsItToTheLeftEdge() {
+    public void dragMovesTheBallAndReleaseSnapsItToTheNearerEdge() throws Exception {
         startGame();
         AVCallFloatView ball = shownBall();
         int girth = ball.dp2px(15);
+        int screenWidth = ball.getResources().getDisplayMetrics().widthPixels;
         touch(ball, MotionEvent.ACTION_DOWN, 0, 0);
         touch(ball, MotionEvent.ACTION_MOVE, 60, 300);
         assertEquals(60, ball.getmParams().x);
         assertEquals(300, ball.getmParams().y);
         touch(ball, MotionEvent.ACTION_UP, 60, 300);
         assertTrue(ball.animating);
-        waitFor("snap", () -> !ball.animating);
-        // the last frame stops just short of the edge
-        assertTrue("x " + ball.getmParams().x, Math.abs(ball.getmParams().x - girth) <= 2);
-        assertEquals(300, ball.getmParams().y);
+        AVCallFloatView.SnapAnimator snap = postedSnap();
+        assertEquals(girth - 60, snap.deltaX);
+        assertEquals(0, snap.deltaY);
+        waitFor("left snap", () -> !ball.animating);
+
+        touch(ball, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(ball, MotionEvent.ACTION_MOVE, screenWidth - 100, 5);
+        touch(ball, MotionEvent.ACTION_UP, screenWidth - 100, 5);
+        snap = postedSnap();
+        assertEquals(screenWidth - (screenWidth - 100) - ball.getWidth() - girth, snap.deltaX);
+        assertEquals(girth - 5, snap.deltaY);
     }
 }
