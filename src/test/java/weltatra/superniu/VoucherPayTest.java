@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.sdk.channel.core.config.ConfigManager;
 import c.a.a.a.bridge.JsBridge;
 import weltatra.superniu.android.sdk.activity.NiuSuperVoucherActivity;
 import weltatra.superniu.android.sdk.activity.NiuSuperVoucherResultActivity;
@@ -42,8 +43,7 @@ public class VoucherPayTest extends SdkTest {
         server.addVouchers(1);
         Activity game = loggedInGame();
         PayTest.enterRole(game);
-        waitFor("voucher check", () -> server.requests("/sdkr/voucher").size() >= 2);
-        waitFor("voucher answer", () -> true);
+        waitFor("voucher available", () -> ConfigManager.getInstance().isVoucherPay());
         WeltatraSuper.getInstance().pay(game, PayTest.order());
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(NiuSuperVoucherActivity.class.getName(), intent.getComponent().getClassName());
