@@ -17,7 +17,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,7 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.sdk.Md5;
 import app.sdk.Rc4Codec;
+import app.sdk.UrlCodec;
 
 public class StandInServer {
 
@@ -203,7 +204,7 @@ public class StandInServer {
         Map<String, String> order = parseForm(Rc4Codec.decrypt(request.form.get("ua")));
         String orderId = "N" + nextId.getAndIncrement();
         return new JSONObject().put("errorcode", "0").put("orderid", orderId)
-                .put("sign", md5(goodCode + orderId + appKey))
+                .put("sign", UrlCodec.md5Lower(goodCode + orderId + appKey))
                 .put("goodsname", order.getOrDefault("currencyname", "")).put("goodsdesc", order.getOrDefault("orderdesc", ""));
     }
 
@@ -215,7 +216,7 @@ public class StandInServer {
             return new JSONObject().put("errorcode", "1").put("msg", "unknown app");
         }
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest(appKey.getBytes(StandardCharsets.UTF_8)), "AES"));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Md5.digestBytes(appKey), "AES"));
         String encrypted = URLDecoder.decode(request.form.get(""), "UTF-8");
         Map<String, String> order = parseForm(new String(cipher.doFinal(java.util.Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8));
         if (vouchers <= 0) {
@@ -225,7 +226,7 @@ public class StandInServer {
         String orderId = "V" + nextId.getAndIncrement();
         String goodsFee = order.get("payamount");
         return new JSONObject().put("errorcode", "0").put("orderid", orderId).put("goodsfee", goodsFee)
-                .put("sign", md5(appId + orderId + goodsFee + order.get("user_id") + order.get("usertoken") + appKey));
+                .put("sign", UrlCodec.md5Lower(appId + orderId + goodsFee + order.get("user_id") + order.get("usertoken") + appKey));
     }
 
     /** a channel sid ("accountId.session") exchanged for the DJ user of that account */
@@ -266,7 +267,7 @@ public class StandInServer {
         Order order = new Order();
         order.orderId = "DJ" + nextId.getAndIncrement();
         order.amount = form.get("Amount");
-        order.sign = md5(order.orderId + order.amount + user.accountId + channelSecret);
+        order.sign = UrlCodec.md5Lower(order.orderId + order.amount + user.accountId + channelSecret);
         djOrders.put(order.orderId, order);
         return answer.put("code", 0).put("msg", "ok").put("orderId", order.orderId)
                 .put("ext", new JSONObject().put("sign", order.sign).toString());
@@ -310,14 +311,6 @@ public class StandInServer {
 
     private static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
-    }
-
-    public static String md5(String s) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xFF));
-        }
-        return hex.toString();
     }
 
     private static Map<String, String> parseForm(String text) throws IOException {
