@@ -51,7 +51,7 @@ public class VoucherPayTest extends SdkTest {
     }
 
     @Test
-    public void voucherPagePostsThePayRequestAndItsBridgeSubmitsTheOrder() {
+    public void voucherPagePostsThePayRequestAndItsBridgesOrderEndsPaid() {
         NiuSuperVoucherActivity page = openVoucherPage();
         assertTrue(page.getWebView() instanceof GameWebView);
         String posted = ((ShadowPostingWebView) Shadow.extract(page.getWebView())).postedUrl;
@@ -60,9 +60,20 @@ public class VoucherPayTest extends SdkTest {
 
         JsBridge bridge = (JsBridge) shadowOf(page.getWebView()).getJavascriptInterface("");
         bridge.onpay("212");
-        waitFor("voucher order", () -> !server.requests("/sdkr/voucher_order").isEmpty());
-        bridge.closeweb();
+        waitFor("page closed on the paid order", page::isFinishing);
+        assertEquals(1, server.requests("/sdkr/voucher_order").size());
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        NiuSuperVoucherResultActivity result = Robolectric.buildActivity(NiuSuperVoucherResultActivity.class, intent).setup().get();
+        assertEquals("支付成功", result.titleView.getText().toString());
+        assertEquals(NiuSuperSDKCode.PAYSUCCESS, (int) codes.get(codes.size() - 1));
+    }
+
+    @Test
+    public void closeWebClosesThePage() {
+        NiuSuperVoucherActivity page = openVoucherPage();
+        ((JsBridge) shadowOf(page.getWebView()).getJavascriptInterface("")).closeweb();
         waitFor("page closed", page::isFinishing);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -628,6 +628,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 	}
 
 	public final void onOrderVerified(final PayResult order) {
+		showResult(this, 1, "");
 	}
 	
 }
