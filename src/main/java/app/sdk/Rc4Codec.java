@@ -36,7 +36,7 @@ public class Rc4Codec {
         j = 0;
 
         //加密
-        for (short k = 0; k < chars.length; ++k) {
+        for (int k = 0; k < chars.length; ++k) {
             i++;
             i = i % 256;
             j = (j + m[i]) % 256;

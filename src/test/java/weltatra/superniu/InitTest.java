@@ -54,6 +54,14 @@ public class InitTest extends SdkTest {
     }
 
     @Test
+    public void forcedUpdateWithoutAnAddressGoesOnToTheGame() {
+        server.setForcedUpdate("", "新版本", "请更新");
+        startGame();
+        waitFor("float ball", () -> !FloatWindowManager.getInstance().hidden);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
     public void noticeShowsAndClosingItGoesBackToTheGame() {
         server.setNotice("http://127.0.0.1:18757/page/notice.html");
         startGame();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.dj.game.handle.JiuYou_ChannelManager;
 import com.dj.tools.utils.DJ_Constants;
 
 import org.junit.Test;
@@ -45,5 +46,14 @@ public class LoginTest extends SdkTest {
         waitFor("main looper", () -> true);
         assertTrue(codes.isEmpty());
         assertTrue(server.requests("/dj/login").isEmpty());
+    }
+
+    @Test
+    public void loginAfterADjServerErrorSucceeds() {
+        Activity game = startGame();
+        // the DJ library's answer to a server error
+        JiuYou_ChannelManager.getInstance().onGotError(1);
+        WeltatraSuper.getInstance().login(game);
+        waitForCode(NiuSuperSDKCode.LOGINSUCCESS);
     }
 }

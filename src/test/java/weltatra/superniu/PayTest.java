@@ -2,13 +2,18 @@ package weltatra.superniu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Looper;
 
 import com.dj.game.handle.JiuYou_ChannelManager;
 import com.dj.tools.manager.DJ_PayCallBack;
+import com.dj.tools.utils.DJ_Constants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -82,5 +87,34 @@ public class PayTest extends SdkTest {
         channelAnswer.onPayCallback(9, "");
         assertEquals(List.of(NiuSuperSDKCode.PAYFAILED, NiuSuperSDKCode.PAYSUCCESS, NiuSuperSDKCode.PAYFAILED), codes);
         assertEquals(List.of("支付取消", "支付成功", "支付失败"), messages.subList(messages.size() - 3, messages.size()));
+    }
+
+    @Test
+    public void channelOrderThatCanNotBeSentGivesPayFailed() {
+        Activity game = loggedInGame();
+        enterRole(game);
+        // nothing listens there
+        DJ_Constants.URL_PAY = "http://127.0.0.1:1/dj/pay";
+        WeltatraSuper.getInstance().pay(game, order());
+        waitForCode(NiuSuperSDKCode.PAYFAILED);
+        assertFalse(codes.contains(NiuSuperSDKCode.LOGINFAILED));
+    }
+
+    @Test
+    public void payStartsAfterTheLoginProgressWasCancelled() throws Exception {
+        Activity game = startGame();
+        WeltatraSuper.getInstance().login(game);
+        long end = System.currentTimeMillis() + 15000;
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing())
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        ShadowDialog.getLatestDialog().cancel();
+        waitForCode(NiuSuperSDKCode.LOGINSUCCESS);
+        enterRole(game);
+        WeltatraSuper.getInstance().pay(game, order());
+        waitForCode(NiuSuperSDKCode.PAYFAILED);
+        waitFor("channel order", () -> !server.requests("/dj/pay").isEmpty());
     }
 }

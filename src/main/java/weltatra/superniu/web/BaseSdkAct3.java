@@ -70,6 +70,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
     private TestUrlDialog dialog;
     private ScreenShotListenManager screenShotListenManager;
     private boolean isHasScreenShotListener = false;
+    private int initRetries = 0;
     private boolean isOpenScreenShotListen = true;
     private long lastSavePicTime = 0L;
     private boolean isLoadErr = false;
@@ -1068,7 +1069,10 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
 
                 case 66173006:
                     LogUtil.getInstance().log("初始化失败");
-                    initSDK();
+                    // A failed init is tried again at most 3 times, so a lasting failure ends.
+                    if (initRetries++ < 3) {
+                        initSDK();
+                    }
                     Toast.makeText(ctx, supersdkmsg, Toast.LENGTH_SHORT).show();
                     if (sdkBackItr != null) {
                         sdkBackItr.initFailure();

@@ -164,7 +164,10 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
             isLogout = false;
             
             // The sid is kept as the channel token. State 0 makes the server result go to
-            // onLoginSuccess.
+            // onLoginSuccess. After onGotError there is no user info, so a fresh one is made.
+            if (mChannelUserInfo == null) {
+                mChannelUserInfo = new DJ_UserInfoVo();
+            }
             mChannelUserInfo.setChannelToken(sid);
             DJ_Log.d("UCtoken received");
         
@@ -613,7 +616,11 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 				}
 			}catch(Exception e){
 				DJ_Log.e("网络异常，请稍候重试"+e.toString());
-				mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+				if (state == 0 || state == 1) {
+					mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+				} else {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
+				}
 				DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
 			}
 
@@ -627,7 +634,11 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 			
 			DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
 
-			mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+			if (state == 0 || state == 1) {
+				mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+			} else {
+				mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
+			}
 			if(mProgress != null){
 				DJ_ProgressUtil.dismiss(mProgress);
                 mProgress = null;
@@ -672,6 +683,9 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 			DJ_ToastUtils.show(this.mActivity, "服务器连接失败");
 		}else if(!TextUtils.isEmpty(mChannelUserInfo.getUserId())){
 			//请求预下单接口
+			if (mUserInfoTask == null) {
+				mUserInfoTask = new DJ_HttpInfoTask();
+			}
 			mUserInfoTask.startWork(mActivity, 2, "", this);
 			
 		}else{

@@ -28,6 +28,7 @@ public class AssetSplash extends SplashStrategy {
         try {
             InputStream is = act.getAssets().open(assetPath);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             Log.e("T", "load asset splash failed : " + assetPath, e);
         }

@@ -375,6 +375,7 @@ public class SdkRequests {
                     ChannelHelperProvider.getHelper().onInitFinished();
                 }
             });
+            return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

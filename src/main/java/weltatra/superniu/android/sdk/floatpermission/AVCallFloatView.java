@@ -200,8 +200,9 @@ public class AVCallFloatView extends FrameLayout {
             getmParams().y = startY + (int) (deltaY * percent);
 
             // Once the window has closed, the view is not updated and the runnable is not posted
-            // again. animating stays set.
+            // again. The snap ends there.
             if (!showing) { //悬浮窗已关闭
+                animating = false;
                 return;
             }
 

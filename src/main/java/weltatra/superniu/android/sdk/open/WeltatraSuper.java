@@ -361,10 +361,12 @@ public class WeltatraSuper {
             // The toast shows at once and then every 3000 ms until the second timer cancels both
             // at 10000 ms, so it shows at 0, 3000, 6000 and 9000 ms.
             timer.schedule(task, 0, 3000);
-            new Timer().schedule(new TimerTask() { // 设置定时器，取消timer定时器
+            final Timer stopTimer = new Timer();
+            stopTimer.schedule(new TimerTask() { // 设置定时器，取消timer定时器
                 public void run() {
                     toast.cancel();
                     timer.cancel();
+                    stopTimer.cancel();
                 }
             }, 10000);
         }
@@ -484,10 +486,12 @@ public class WeltatraSuper {
             };
             // The toast shows at 0 and 3000 ms, and the second timer cancels both at 5000 ms.
             timer.schedule(task, 0, 3000);
-            new Timer().schedule(new TimerTask() { // 设置定时器，取消timer定时器
+            final Timer stopTimer = new Timer();
+            stopTimer.schedule(new TimerTask() { // 设置定时器，取消timer定时器
                 public void run() {
                     toast.cancel();
                     timer.cancel();
+                    stopTimer.cancel();
                 }
             }, 5000);
         }
