@@ -26,7 +26,7 @@ public class CommonUtil {
     public static int getTimeSeed() {
         int timeSeed = -1;
         try {
-          timeSeed = Long.valueOf(SystemClock.currentThreadTimeMillis() % __MaxValue).intValue();
+          timeSeed = Long.valueOf(SystemClock.currentThreadTimeMillis() % Integer.MAX_VALUE).intValue();
  
         } catch (Exception e) {
         }
@@ -336,8 +336,6 @@ public class CommonUtil {
     private final static String ID_TYPE_LAYOUT = "layout";    // android.R.layout
     private final static String ID_TYPE_STRING = "string";    // android.R.string
     private final static String ID_TYPE_STYLE = "style";     // android.R.style
-
-    private static final int __MaxValue = 0x7FFFFFFF;
 
  
 }

@@ -42,7 +42,7 @@ public class PreferenceStore {
             instance.preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             prefsName = null;
         } else {
-            instance.preferences = getContext().getSharedPreferences(prefsName, 0);
+            instance.preferences = getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
 
         PreferenceStore.prefsName = prefsName;

@@ -41,6 +41,7 @@ import java.util.Date;
 import app.sdk.UrlCodec;
 import weltatra.superniu.android.sdk.open.NiuSuperActionType;
 import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
+import weltatra.superniu.android.sdk.open.NiuSuperSDKCode;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKListener;
 import weltatra.superniu.android.sdk.open.NiuSuperUpLoadData;
 import weltatra.superniu.android.sdk.open.NiuSuperUserInfo;
@@ -280,13 +281,13 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         if (!TextUtils.isEmpty(roleId)&&!TextUtils.isEmpty(roleName)) {
             final NiuSuperUpLoadData niuSuperUpLoadData = new NiuSuperUpLoadData();
             if (roleLevel==0) {
-                niuSuperUpLoadData.setUploadType(4);
+                niuSuperUpLoadData.setUploadType(NiuSuperSDKCode.UPLAODDATA.CREATE_ROLE);
 
             }else if (roleLevelCode==0) { //第一次
-                niuSuperUpLoadData.setUploadType(1);
+                niuSuperUpLoadData.setUploadType(NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN);
                 roleLevelCode = roleLevel;
             }else{
-                niuSuperUpLoadData.setUploadType(5);
+                niuSuperUpLoadData.setUploadType(NiuSuperSDKCode.UPLAODDATA.LEVEL_UP);
             }
             niuSuperUpLoadData.setUserID(new NiuSuperUserInfo().getUserId());
             niuSuperUpLoadData.setRoleId(roleId);
@@ -497,9 +498,9 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         localWebSettings.setJavaScriptEnabled(true);
         localWebSettings.setGeolocationEnabled(true);
         localWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        localWebSettings.setAppCachePath(getDir("appcache", 0).getPath());
-        localWebSettings.setDatabasePath(getDir("databases", 0).getPath());
-        localWebSettings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        localWebSettings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
+        localWebSettings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+        localWebSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
         localWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         localWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -883,8 +884,8 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         //防锁屏
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                getWindow().setFlags(0x1000000, 0x1000000);
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } catch (Exception e) {
@@ -976,7 +977,12 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
     @Override
@@ -1027,7 +1033,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
             String supersdkmsg = bundle.getString("supersdkmsg");
 
             switch (status) {
-                case 66173000:
+                case NiuSuperSDKCode.LOGINSUCCESS:
                     LogUtil.getInstance().log("登录成功" );
                     handler.sendEmptyMessage(LOGIN_RESULT);
                     if (sdkBackItr != null) {
@@ -1035,7 +1041,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                     }
                     break;
 
-                case 66173001:
+                case NiuSuperSDKCode.LOGOUTSUCCESS:
                     LogUtil.getInstance().log("注销成功："+supersdkmsg);
                     if(getShowLogin()){
                         setWebViewState(false);
@@ -1044,7 +1050,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                     setLoginViewState(2);
                     break;
 
-                case 66173005:
+                case NiuSuperSDKCode.INITCOMPLETE:
                     LogUtil.getInstance().log("初始化成功");
                     isInit = true;
 
@@ -1067,7 +1073,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
 
                     break;
 
-                case 66173006:
+                case NiuSuperSDKCode.INITFAILED:
                     LogUtil.getInstance().log("初始化失败");
                     // A failed init is tried again at most 3 times, so a lasting failure ends.
                     if (initRetries++ < 3) {
@@ -1079,7 +1085,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                     }
                     break;
 
-                case 66173009:
+                case NiuSuperSDKCode.LOGINFAILED:
                     LogUtil.getInstance().log("登录失败："+supersdkmsg);
                     setLoginViewState(1);
                     handler.sendEmptyMessage(LOGIN_RESULT);
@@ -1088,20 +1094,20 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                     }
                     break;
 
-                case 66173002:
+                case NiuSuperSDKCode.SWITCHACCOUNTSUCCESS:
                     Toast.makeText(ctx, bundle.getString("supersdkmsg"), Toast.LENGTH_SHORT).show();
                     break;
 
-                case 66173014:
-                case 66173007:
-                case 66173008:
-                case 66173010:
+                case NiuSuperSDKCode.SWITCHACCOUNTFAILED:
+                case NiuSuperSDKCode.UPDATEVERSION_FORCE_DOWNING:
+                case NiuSuperSDKCode.ERROR:
+                case NiuSuperSDKCode.EXITAPPSUCCESS:
                     Toast.makeText(ctx, bundle.getString("supersdkmsg"), Toast.LENGTH_SHORT).show();
                     break;
-                case 66173011: //调用退出游戏
+                case NiuSuperSDKCode.EXITAPPFAILED: //调用退出游戏
                     WeltatraSuper.getInstance().doExitGame(ctx);
                     break;
-                case 66173013: //支付失败
+                case NiuSuperSDKCode.PAYFAILED: //支付失败
                     LogUtil.getInstance().log("支付失败"+supersdkmsg);
                     if (sdkBackItr != null) {
                         sdkBackItr.payFailure(supersdkmsg);
@@ -1109,7 +1115,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                     getWebView().loadUrl("javascript:sdkPayResult('failure','" + escapeJs(supersdkmsg) + "','')");
                     break;
 
-                case 66173003: //支付成功
+                case NiuSuperSDKCode.PAYSUCCESS: //支付成功
                     LogUtil.getInstance().log("支付成功"+supersdkmsg);
                     if (sdkBackItr != null) {
                         sdkBackItr.paySuc(supersdkmsg);

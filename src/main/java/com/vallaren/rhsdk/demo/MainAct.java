@@ -23,6 +23,7 @@ import app.sdk.UrlCodec;
 
 import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKAuthListener;
+import weltatra.superniu.android.sdk.open.NiuSuperSDKCode;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKListener;
 import weltatra.superniu.android.sdk.open.NiuSuperUpLoadData;
 import weltatra.superniu.android.sdk.open.NiuSuperUserInfo;
@@ -85,7 +86,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 			NiuSuperUserInfo mUserInfo = new NiuSuperUserInfo();
 			String info = response.getString("") + " code:"+ flag;
 			switch (flag) {
-				case 66173000: {
+				case NiuSuperSDKCode.LOGINSUCCESS: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -127,12 +128,12 @@ public class MainAct extends Activity implements View.OnClickListener {
 															MainAct.this)
 											+ "\n");
 
-							uploadRoleDataOf(MainAct.this, 1);
+							uploadRoleDataOf(MainAct.this, NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN);
 						}
 					});
 				}break;
 
-				case 66173001: {
+				case NiuSuperSDKCode.LOGOUTSUCCESS: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -142,7 +143,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					infoTextView.setText(response.getString("") + " code:"+ flag);
 				}break;
 
-				case 66173002: {
+				case NiuSuperSDKCode.SWITCHACCOUNTSUCCESS: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -151,7 +152,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173003: {
+				case NiuSuperSDKCode.PAYSUCCESS: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -160,7 +161,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173005: {
+				case NiuSuperSDKCode.INITCOMPLETE: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -169,7 +170,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					});
 				}break;
 
-				case 66173006: {
+				case NiuSuperSDKCode.INITFAILED: {
 					handler.post(new Runnable() {
 						@Override
 						public void run(){
@@ -179,15 +180,15 @@ public class MainAct extends Activity implements View.OnClickListener {
 					});
 				}break;
 
-				case 66173007: {
+				case NiuSuperSDKCode.UPDATEVERSION_FORCE_DOWNING: {
 					Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173008: {
+				case NiuSuperSDKCode.ERROR: {
 					Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173009: {
+				case NiuSuperSDKCode.LOGINFAILED: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -211,7 +212,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					});
 				}break;
 
-				case 66173010: {
+				case NiuSuperSDKCode.EXITAPPSUCCESS: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -220,7 +221,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173011: {
+				case NiuSuperSDKCode.EXITAPPFAILED: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -230,7 +231,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					showExitDialogOf(MainAct.this);
 				}break;
 
-				case 66173012: {
+				case NiuSuperSDKCode.GOBACKGAME: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -239,7 +240,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173013: {
+				case NiuSuperSDKCode.PAYFAILED: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -248,7 +249,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					Toast.makeText(MainAct.this, info, Toast.LENGTH_SHORT).show();
 				}break;
 
-				case 66173014: {
+				case NiuSuperSDKCode.SWITCHACCOUNTFAILED: {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -456,7 +457,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 			loginSdk(MainAct.this);
 		}
 		if(v.getId() == rolePostButton.getId()) {
-			uploadRoleData(1);
+			uploadRoleData(NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN);
 		}
 		if(v.getId() == logoutButton.getId()) {
 			if(WeltatraSuper.getInstance().isLogined()){
@@ -477,15 +478,15 @@ public class MainAct extends Activity implements View.OnClickListener {
 			exitGame();
 		}
 		if (v.getId() == rolePostUpButton.getId()) {
-			uploadRoleData(5);
+			uploadRoleData(NiuSuperSDKCode.UPLAODDATA.LEVEL_UP);
 			roleLevel++;
 		}
 		if (v.getId() == rolePostCreateButton.getId()) {
-			uploadRoleData(4);
+			uploadRoleData(NiuSuperSDKCode.UPLAODDATA.CREATE_ROLE);
 			roleLevel = 0;
 		}
 		if (v.getId() == rolePostExitButton.getId()) {
-			uploadRoleData(3);
+			uploadRoleData(NiuSuperSDKCode.UPLAODDATA.ROLE_LOGOUT);
 		}
 		if (v.getId() == verifyButton.getId()) {
 			Toast toast = null;

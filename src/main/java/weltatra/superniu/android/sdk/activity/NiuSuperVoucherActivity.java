@@ -188,7 +188,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 			public void onPageFinished(WebView view, String url) {
 				Logger.logDebug(TAG, "onPageFinished:" + url);
 				super.onPageFinished(view, url);
-				MessageUtil.sendWhat(messageHandler, 103);
+				MessageUtil.sendWhat(messageHandler, MessageHandler.HIDE_PROGRESS);
 			}
 
 			@Override
@@ -421,7 +421,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 	}
 
 	public final void postPayRequest() {
-		MessageUtil.sendWhat(messageHandler, 104);
+		MessageUtil.sendWhat(messageHandler, MessageHandler.SHOW_LOADING);
 		String urlPath = String.format(
 				"%s?v=%s&timestamp=%s&app_id=%d&goodid=%s",
 				ApiUrls.getInstance().getPayUrl(),
@@ -499,7 +499,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 	public final void submitOrder(int payType, final String goodsId,
 			String cardCode, String cardPassword) {
 
-		MessageUtil.sendWhat(messageHandler, 102);
+		MessageUtil.sendWhat(messageHandler, MessageHandler.SHOW_PROGRESS);
 
 		String path = String.format(
 				"%s?timestamp=%s&app_id=%d",
@@ -573,14 +573,14 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 				new ResponseCallback() {
 					@Override
 					public void onFailure() {
-						MessageUtil.sendWhat(messageHandler, 103);
+						MessageUtil.sendWhat(messageHandler, MessageHandler.HIDE_PROGRESS);
 						MessageUtil.sendWhatWithObj(messageHandler,
-								101, "");
+								MessageHandler.SHOW_TOAST, "");
 					}
 
 					@Override
 					public void onSuccess(JSONObject data) {
-						MessageUtil.sendWhat(messageHandler, 103);
+						MessageUtil.sendWhat(messageHandler, MessageHandler.HIDE_PROGRESS);
 						final PayResult order = new PayResult(data);
 						Logger.logError("", data.toString());
 
@@ -588,13 +588,13 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 								.getErrorCode())) {
 
 							MessageUtil.sendWhatWithObj(messageHandler,
-									101,
+									MessageHandler.SHOW_TOAST,
 									order.getMessage());
 
 						} else {
 							if (CommonUtil.isEmpty(order.getOrderId())) {
 								MessageUtil.sendWhatWithObj(messageHandler,
-										101, "");
+										MessageHandler.SHOW_TOAST, "");
 								return;
 							} else {
 								if (!order.getSign().equals(
@@ -605,7 +605,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 									MessageUtil
 											.sendWhatWithObj(
 													messageHandler,
-													101,
+													MessageHandler.SHOW_TOAST,
 													"");
 									return;
 								}

@@ -578,7 +578,7 @@ public class WeltatraSuper {
                 // The OAID is stored before uploadDeviceInfo is called again.
                 PreferenceStore.getInstance().putString("NNGAME_MIIT_MDID", (String) msg.obj);
                 weltatra.superniu.android.sdk.data.SdkRequests.uploadDeviceInfo();
-            } else if (what == 6617301) {
+            } else if (what == heartbeatWhat) {
                 // When not logged in, no next message is scheduled, so the heartbeat stops until
                 // startFangcengmi is called again.
                 if (WeltatraSuper.getInstance().isLogined()) {

@@ -34,6 +34,7 @@ import weltatra.superniu.android.sdk.data.SdkRequests;
 import weltatra.superniu.android.sdk.floatpermission.FloatWindowManager;
 import weltatra.superniu.android.sdk.open.NiuSuperPayParams;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKAuthListener;
+import weltatra.superniu.android.sdk.open.NiuSuperSDKCode;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKListener;
 import weltatra.superniu.android.sdk.open.NiuSuperUpLoadData;
 import weltatra.superniu.android.sdk.open.WeltatraSuper;
@@ -256,16 +257,16 @@ public class NiuSuperChannelHelper {
 		// Maps the upload type to TypeId: 4→1, 1→0, 5→2, 3→3. Any other type keeps 0, the same as
 		// role login.
 		int TypeId = 0; //默认是0，登录是填0,
-		if(roleData.getUploadType()==4){
+		if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.CREATE_ROLE){
 			Logger.logInfo(TAG,"用户创建角色接口");
 			TypeId =1;
-		}else if(roleData.getUploadType()==1){
+		}else if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN){
 			Logger.logInfo(TAG,"用户角色登录接口");
 			TypeId =0 ;
-		}else if(roleData.getUploadType()==5){
+		}else if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.LEVEL_UP){
 			Logger.logInfo(TAG,"用户角色升级接口");
 			TypeId =2 ;
-		}else if(roleData.getUploadType()==3){
+		}else if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.ROLE_LOGOUT){
 			Logger.logInfo(TAG,"用户角色登出接口");
 			TypeId =3 ;
 		}
@@ -560,16 +561,16 @@ public class NiuSuperChannelHelper {
 /**
  * Action codes passed to sdkListener.finishProcess. Each result type has its own value.
  */
-public static final int ACTION_INIT_SUCCESS = 66173005; // SDK初始化成功
-    public static final int ACTION_LOGIN_SUCCESS = 66173000; // SDK登录成功
-	public static final int ACTION_LOGIN_FAIL = 66173009; // SDK登录失败
-	public static final int ACTION_LOGOUT_SUCCESS = 66173001; // SDK登出成功
-	public static final int ACTION_INIT_GO_BACK = 66173012; // SDK回到游戏
-	public static final int ACTION_PAY_SUCCESS = 66173003; // SDK支付成功
-	public static final int ACTION_PAY_FAIL = 66173013; // SDK支付失败
-	public static final int ACTION_INIT_FAIL = 66173006; // SDK初始化失败
-	public static final int ACTION_LOGOUT_FAIL = 66173004; // SDK登出失败
-	public static final int ACTION_EXIT = 66173010; // SDK退出
+public static final int ACTION_INIT_SUCCESS = NiuSuperSDKCode.INITCOMPLETE; // SDK初始化成功
+    public static final int ACTION_LOGIN_SUCCESS = NiuSuperSDKCode.LOGINSUCCESS; // SDK登录成功
+	public static final int ACTION_LOGIN_FAIL = NiuSuperSDKCode.LOGINFAILED; // SDK登录失败
+	public static final int ACTION_LOGOUT_SUCCESS = NiuSuperSDKCode.LOGOUTSUCCESS; // SDK登出成功
+	public static final int ACTION_INIT_GO_BACK = NiuSuperSDKCode.GOBACKGAME; // SDK回到游戏
+	public static final int ACTION_PAY_SUCCESS = NiuSuperSDKCode.PAYSUCCESS; // SDK支付成功
+	public static final int ACTION_PAY_FAIL = NiuSuperSDKCode.PAYFAILED; // SDK支付失败
+	public static final int ACTION_INIT_FAIL = NiuSuperSDKCode.INITFAILED; // SDK初始化失败
+	public static final int ACTION_LOGOUT_FAIL = NiuSuperSDKCode.LOGOUTFAILED; // SDK登出失败
+	public static final int ACTION_EXIT = NiuSuperSDKCode.EXITAPPSUCCESS; // SDK退出
 
 
 
