@@ -100,10 +100,10 @@ public class WebDialog extends Dialog {
     public WebViewClient createWebViewClient() {
         return new WebViewClient() {
             @Override
-            public void onPageFinished(WebView paramWebView, String paramString) {
+            public void onPageFinished(WebView view, String url) {
             }
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Any link the page follows marks the dialog as navigated and shows the back
                 // button.
                 setNavigated(true);
@@ -112,12 +112,12 @@ public class WebDialog extends Dialog {
                 // Links ending in ".apk" go to an external ACTION_VIEW activity and are not loaded
                 // here. Other links fall through to the default handling, which loads them in this
                 // WebView.
-                if (paramString.endsWith(".apk")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
+                if (url.endsWith(".apk")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     getHostContext().startActivity(intent);
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(paramWebView, paramString);
+                return super.shouldOverrideUrlLoading(view, url);
             }
         };
     }
@@ -139,8 +139,8 @@ public class WebDialog extends Dialog {
     }
 
     public WebChromeClient chromeClient = new WebChromeClient() {
-        public void onReceivedTitle(WebView paramWebView, String paramString) {
-            super.onReceivedTitle(paramWebView, paramString);
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
         }
     };
 }

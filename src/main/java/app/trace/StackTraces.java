@@ -24,21 +24,21 @@ public class StackTraces {
         int size = causes.size();
 
         List<String> lines = new ArrayList<String>();
-        // oulprev holds the frames of the throwable printed next. Before printing, the tail it
+        // prevLines holds the frames of the throwable printed next. Before printing, the tail it
         // shares with its wrapper is removed. The outermost throwable keeps all its frames.
-        List<String> oulprev = getStackLines(causes.get(size-1));
+        List<String> prevLines = getStackLines(causes.get(size-1));
 
         while(--size >= 0) {
-            List<String> oulpcurr;
+            List<String> currLines;
             if(size != 0) {
-                oulpcurr = getStackLines(causes.get(size-1));
-                removeCommonFrames(oulprev, oulpcurr);
+                currLines = getStackLines(causes.get(size-1));
+                removeCommonFrames(prevLines, currLines);
             } else {
-                oulpcurr = oulprev;
+                currLines = prevLines;
             }
             lines.add(size == causes.size() - 1 ? causes.get(size).toString() : " Caused by: " + causes.get(size).toString());
-            lines.addAll(oulprev);
-            oulprev = oulpcurr;
+            lines.addAll(prevLines);
+            prevLines = currLines;
         }
 
         StringBuilder sb = new StringBuilder();

@@ -252,13 +252,13 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
     public long lastClickTime = 0;
     public  NiuSuperUpLoadData mNiuSuperUpLoadData;
 
-    public synchronized static String getAppName(Context paramContext) {
+    public synchronized static String getAppName(Context context) {
         try {
-            PackageInfo packageInfo = paramContext.getPackageManager()
-                    .getPackageInfo(paramContext.getPackageName(), 0);
-            int paramContextId = packageInfo.applicationInfo.labelRes;
+            PackageInfo packageInfo = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0);
+            int labelRes = packageInfo.applicationInfo.labelRes;
 
-            String appName = paramContext.getResources().getString(paramContextId);
+            String appName = context.getResources().getString(labelRes);
 
             return appName;
 
@@ -426,23 +426,23 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                 return null;
             }
             @Override
-            public void onReceivedError(WebView p1, int p2, String p3, String p4) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 isLoadErr = true;
-                super.onReceivedError(p1, p2, p3, p4);
+                super.onReceivedError(view, errorCode, description, failingUrl);
 
                 LogUtil.getInstance().log( "网页加载错误:"+isLoadErr);
             }
 
 
             @Override
-            public void onPageFinished(WebView p1, String p2) {
-                super.onPageFinished(p1, p2);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
 
                 /*
                  * 这里判断网页加载是否成功
-                 * 页面title  p1.getTitle();
+                 * 页面title  view.getTitle();
                  */
-                if(TextUtils.isEmpty(p1.getTitle())||isLoadErr){
+                if(TextUtils.isEmpty(view.getTitle())||isLoadErr){
                     setWebViewState(false);
                     new WebAlertDialog(BaseSdkAct3.this).showDialog("", "游戏加载出错啦,请重试", "重新加载", new WebAlertDialog.DialogListen() {
                         @Override
@@ -451,7 +451,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                         }
                     });
                 }else{
-                    LogUtil.getInstance().log( "网页加载完成:"+p1.getTitle());
+                    LogUtil.getInstance().log( "网页加载完成:"+view.getTitle());
                     setWebViewState(true);
                 }
 
@@ -463,8 +463,8 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         getWebView().setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onProgressChanged(WebView p1, int newProgress) {
-                super.onProgressChanged(p1, newProgress);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 getProgressBar().setProgress(newProgress);
                 if (newProgress == 100) {
                     getProgressBar().setVisibility(View.GONE);
@@ -472,38 +472,38 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
             }
 
             @Override
-            public boolean onJsAlert(WebView p1, String url, String message, JsResult result) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 return super.onJsAlert(null, url, message, result);
             }
 
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
 
 
 
         });
-        WebSettings localWebSettings = getWebView().getSettings();
-        localWebSettings.setAllowFileAccess(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        localWebSettings.setSupportZoom(true);
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setSupportMultipleWindows(false);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setAppCacheEnabled(true);
-        localWebSettings.setDatabaseEnabled(true);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setGeolocationEnabled(true);
-        localWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        localWebSettings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
-        localWebSettings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
-        localWebSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
-        localWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        localWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        WebSettings webSettings = getWebView().getSettings();
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSettings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         getWebView().addJavascriptInterface(
                 new DemoH5GamJavascriptLocalObj(new DemoH5GamJavascriptLocalObj.DemoH5GameJavascriptCallback() {

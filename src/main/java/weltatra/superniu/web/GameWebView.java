@@ -16,53 +16,53 @@ public class GameWebView extends WebView {
 
 
 
-	public GameWebView(Context paramContext) {
-		super(paramContext);
+	public GameWebView(Context context) {
+		super(context);
 		super.setBackgroundColor(85621);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	public GameWebView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public GameWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		super.setClickable(true);
 	}
 
-	public GameWebView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public GameWebView(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
 	@Override
-	public boolean drawChild(Canvas paramCanvas, View paramView,
-			long paramLong) {
+	public boolean drawChild(Canvas canvas, View child,
+			long drawingTime) {
 		// The child's draw result is returned unchanged; the canvas save happens after the child
 		// is drawn.
-		boolean bool = super.drawChild(paramCanvas, paramView, paramLong);
-		paramCanvas.save();
-		return bool;
+		boolean drawn = super.drawChild(canvas, child, drawingTime);
+		canvas.save();
+		return drawn;
 	}
 
 	@SuppressWarnings("deprecation")
-	public void initWebViewSettings(WebView paramWebView, Context paramContext) {
+	public void initWebViewSettings(WebView webView, Context context) {
 		// These settings go to this view's own WebSettings from getSettings().
-		WebSettings localWebSettings = getSettings();
-		localWebSettings.setAllowFileAccess(true);
-		localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-		localWebSettings.setSupportZoom(true);
-		localWebSettings.setBuiltInZoomControls(true);
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setSupportMultipleWindows(true);
-		localWebSettings.setGeolocationEnabled(true);
-		localWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);// 设置插件
+		WebSettings settings = getSettings();
+		settings.setAllowFileAccess(true);
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		settings.setSupportZoom(true);
+		settings.setBuiltInZoomControls(true);
+		settings.setUseWideViewPort(true);
+		settings.setSupportMultipleWindows(true);
+		settings.setGeolocationEnabled(true);
+		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);// 设置插件
 		// Every load goes to the network and never reads the cache.
-		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		localWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);// 设置渲染优先级
-		localWebSettings.setLoadWithOverviewMode(true);
-		localWebSettings.setDefaultTextEncodingName("UTF-8");
-		localWebSettings.setJavaScriptEnabled(true);
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);// 设置渲染优先级
+		settings.setLoadWithOverviewMode(true);
+		settings.setDefaultTextEncodingName("UTF-8");
+		settings.setJavaScriptEnabled(true);
 		// Together with multiple-window support, scripts can ask for new windows without a user
 		// gesture.
-		localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 	}
 
 }

@@ -64,7 +64,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 
     private ProgressDialog mProgress;
 
-	private DJ_User localXMUser;
+	private DJ_User loginUser;
 	//渠道的用户信息
     private DJ_UserInfoVo mChannelUserInfo = new DJ_UserInfoVo();
 	
@@ -340,12 +340,12 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 
     /**
      * 读取渠道参数和屏幕方向后初始化SDK
-     * @param myactivity
+     * @param activity
      */
-    private void initChannelDate(Activity myactivity) {
-    	DJ_Log.i("initChannelDate-->");
+    private void initChannelData(Activity activity) {
+    	DJ_Log.i("initChannelData-->");
     	
-        mActivity = myactivity;
+        mActivity = activity;
         dataFromAssets = new DJ_DataFromAssets(mActivity);
         mCheckPay = new DJ_CheckPay(mActivity);
 
@@ -372,18 +372,18 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
 	@Override
-	public void appInit(Activity activity, boolean mIsCMCCLogin,
-			DJ_InitCallback mDJ_InitCallback) {
+	public void appInit(Activity activity, boolean isLandscape,
+			DJ_InitCallback initCallback) {
 		
-		dj_InitCallback = mDJ_InitCallback;
+		dj_InitCallback = initCallback;
 		// This flag sets the screen orientation: true means landscape, false means portrait.
-		mIsLandscape = mIsCMCCLogin;
+		mIsLandscape = isLandscape;
 		mActivity = activity;
 		
 		DJ_Log.d("ChannelManager-->appInit");
 		// isInit is reset so doLogin waits for this round's init event.
 		isInit = false;
-		initChannelDate(mActivity);
+		initChannelData(mActivity);
 	}
 	
 	//渠道退出 SDK UI方式
@@ -753,13 +753,13 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 
         // Only valid user info reaches the game. A null or invalid result makes no callback.
         if (mChannelUserInfo != null && mChannelUserInfo.isValid()) {
-        	localXMUser = new DJ_User(mChannelUserInfo.getUserId(), mChannelUserInfo.getToken(), mChannelUserInfo.getChannelUserId(),
+        	loginUser = new DJ_User(mChannelUserInfo.getUserId(), mChannelUserInfo.getToken(), mChannelUserInfo.getChannelUserId(),
                     mChannelUserInfo.getChannelUserName(), mChannelUserInfo.getChannelToken());
             if (isLoginEvent) {
-                mLoginCallBack.onLoginSuccess(localXMUser);
+                mLoginCallBack.onLoginSuccess(loginUser);
 			}else{
 				//在游戏登录状态改变
-				getUserListener().onSwitchUser(localXMUser, 0);
+				getUserListener().onSwitchUser(loginUser, 0);
 			}
         }
 	}
@@ -774,15 +774,15 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 	}
 
     @Override
-    public void onGotAuthorizationCode(DJ_User mLocalXMUser) {
-		if (mLocalXMUser == null) {
+    public void onGotAuthorizationCode(DJ_User user) {
+		if (user == null) {
 			// 未获取渠道UserInfo
 			DJ_Log.i("localXMUser:null");
 
 		} else {
-			DJ_Log.i("localXMUser=" + mLocalXMUser);
+			DJ_Log.i("localXMUser=" + user);
 			
-			mLoginCallBack.onLoginSuccess(mLocalXMUser);
+			mLoginCallBack.onLoginSuccess(user);
 		}
 	}
 
@@ -790,20 +790,20 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     public void setRoleData(Activity activity, DJ_GameRoleInfo gameRoleInfo) {
         mActivity = activity;
         this.gameRoleInfo = gameRoleInfo;
-        Long ROLE_CTIME;
+        Long roleCTime;
         try {
             // An empty create time is sent as 0, and so is one that does not parse as a long.
-            ROLE_CTIME = TextUtils.isEmpty(gameRoleInfo.getCreateTime()) ? 0 : Long.valueOf(gameRoleInfo.getCreateTime());
+            roleCTime = TextUtils.isEmpty(gameRoleInfo.getCreateTime()) ? 0 : Long.valueOf(gameRoleInfo.getCreateTime());
         } catch (Exception e) {
             DJ_Log.e("roleCreateTime is err:" + DJ_Utils.getExceptionAllinformation(e));
-            ROLE_CTIME = (long) 0;
+            roleCTime = (long) 0;
         }
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("roleId", gameRoleInfo.getRoleId());
         sdkParams.put("roleName", gameRoleInfo.getRoleName());
         sdkParams.put("zoneId", gameRoleInfo.getZoneId());
         sdkParams.put("zoneName", gameRoleInfo.getZoneName());
-        sdkParams.put("roleCTime", ROLE_CTIME);
+        sdkParams.put("roleCTime", roleCTime);
 
         // typeId is read from the class, not from the gameRoleInfo argument. Values 0, 1 and 2 all
         // submit the same data, and any other value submits nothing.
@@ -843,7 +843,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
                 break;
 
         }
-        DJ_Log.d("ROLE_CTIME:" + ROLE_CTIME);
+        DJ_Log.d("ROLE_CTIME:" + roleCTime);
         DJ_Log.d("ChannelManager-->setExtData:" + gameRoleInfo.toString());
     }
 

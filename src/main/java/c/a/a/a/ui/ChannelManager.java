@@ -22,13 +22,13 @@ public class ChannelManager {
      * A non-empty NIUSUPER_CHANNEL meta-data value overrides the argument; otherwise the argument
      * is returned unchanged, even when null.
      */
-    public String resolveChannel(String ccc0) {
-        String ccc = ccc0;
+    public String resolveChannel(String channel) {
+        String resolved = channel;
         String fileChannel = AppUtil.getMetaDataValue(AppUtil.getContext(), "NIUSUPER_CHANNEL");
         if (!TextUtils.isEmpty(fileChannel)) { //渠道号有值，以渠道号为准
-            ccc = fileChannel;
+            resolved = fileChannel;
         }
-        return ccc;
+        return resolved;
     }
 
     /**

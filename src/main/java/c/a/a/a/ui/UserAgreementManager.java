@@ -162,18 +162,18 @@ public class UserAgreementManager {
 
     }
 
-    public void showAgreement(final Context act2, final AgreementListener listener) {
+    public void showAgreement(final Context context, final AgreementListener listener) {
         // Waits 1000 ms before deciding.
-        showAgreementDelayed(act2, listener, 1000L);
+        showAgreementDelayed(context, listener, 1000L);
     }
 
     /**
      * 延迟 delayMs 毫秒后按需显示协议框
      *
-     * @param act2     当前页面
+     * @param context     当前页面
      * @param delayMs  延迟毫秒数
      */
-    public void showAgreementDelayed(final Context act2, final AgreementListener listener, Long delayMs) {
+    public void showAgreementDelayed(final Context context, final AgreementListener listener, Long delayMs) {
 
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, normally the main thread.
@@ -190,7 +190,7 @@ public class UserAgreementManager {
                     listener.notShow();
                 } else {
 
-                    new PolicyDialog(act2, UserAgreementManager.getInstance().getPrivacyUrl(), UserAgreementManager.getInstance().getAgreementUrl(), new PolicyDialog.DecisionListener() {
+                    new PolicyDialog(context, UserAgreementManager.getInstance().getPrivacyUrl(), UserAgreementManager.getInstance().getAgreementUrl(), new PolicyDialog.DecisionListener() {
                         @Override
                         public void onResult(boolean agree) {
 
@@ -201,7 +201,7 @@ public class UserAgreementManager {
                                 // Declining notifies the listener first and then kills the app, so
                                 // the listener must not rely on code running afterwards.
                                 listener.notAgree();
-                                AppUtil.killApp(act2);
+                                AppUtil.killApp(context);
                             }
                         }
                     }).show();

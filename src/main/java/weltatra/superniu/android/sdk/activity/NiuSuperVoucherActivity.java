@@ -284,7 +284,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 		leftView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showResult(NiuSuperVoucherActivity.this, 0, ("用户取消支付"));
 			}
 		});

@@ -184,17 +184,17 @@ public class NiuSuperChannelHelper {
 	}
 
 	public final void startPay2(final Context activity, final NiuSuperPayParams payParams) {
-		DJ_PayParams payparams = new DJ_PayParams();
+		DJ_PayParams djPayParams = new DJ_PayParams();
 		// The channel amount is the pay amount times the goods multiple, for example 6 × 10 = 60.
-		payparams.setAmount(payParams.getPayAmount() * payParams.getGoodMultiple());
-		payparams.setProductId(payParams.getGoodCode());
+		djPayParams.setAmount(payParams.getPayAmount() * payParams.getGoodMultiple());
+		djPayParams.setProductId(payParams.getGoodCode());
 
-		payparams.setProductName(payParams.getCurrencyName());
-		payparams.setBody(payParams.getOrderDesc());
-		payparams.setCallBackUrl("");
-		payparams.setAppOrderId(payParams.getNiuOrderId());
-		payparams.setAppExtInfo(payParams.getPayExpandData());
-		DJ_GameProxy.getInstance().startPay((Activity) activity, payparams, new DJ_PayCallBack() {
+		djPayParams.setProductName(payParams.getCurrencyName());
+		djPayParams.setBody(payParams.getOrderDesc());
+		djPayParams.setCallBackUrl("");
+		djPayParams.setAppOrderId(payParams.getNiuOrderId());
+		djPayParams.setAppExtInfo(payParams.getPayExpandData());
+		DJ_GameProxy.getInstance().startPay((Activity) activity, djPayParams, new DJ_PayCallBack() {
 			@Override
 			public void onPayCallback(int status, String msg) {
 				// 0 成功，2 取消，3 进行中，其余均按失败处理
@@ -256,22 +256,22 @@ public class NiuSuperChannelHelper {
 		Logger.logInfo(TAG,dataString);
 		// Maps the upload type to TypeId: 4→1, 1→0, 5→2, 3→3. Any other type keeps 0, the same as
 		// role login.
-		int TypeId = 0; //默认是0，登录是填0,
+		int typeId = 0; //默认是0，登录是填0,
 		if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.CREATE_ROLE){
 			Logger.logInfo(TAG,"用户创建角色接口");
-			TypeId =1;
+			typeId =1;
 		}else if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN){
 			Logger.logInfo(TAG,"用户角色登录接口");
-			TypeId =0 ;
+			typeId =0 ;
 		}else if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.LEVEL_UP){
 			Logger.logInfo(TAG,"用户角色升级接口");
-			TypeId =2 ;
+			typeId =2 ;
 		}else if(roleData.getUploadType()==NiuSuperSDKCode.UPLAODDATA.ROLE_LOGOUT){
 			Logger.logInfo(TAG,"用户角色登出接口");
-			TypeId =3 ;
+			typeId =3 ;
 		}
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		dataMap.put("TypeId",TypeId+"");
+		dataMap.put("TypeId",typeId+"");
 		dataMap.put("RoleId",roleData.getRoleId());
 		dataMap.put("RoleName",roleData.getRoleName());
 		dataMap.put("RoleLevel",roleData.getRoleLevel()+"");

@@ -37,15 +37,15 @@ public class NoticeDialog extends Dialog {
 
     public WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
-            getTitleView(NoticeDialog.this).setText(s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            getTitleView(NoticeDialog.this).setText(title);
         }
     };
 
-    public NoticeDialog(Context contextImpl, String noticeUrl) {
-        super(contextImpl, AppUtil.getStyleIdByName("NiuSuperstyle_dialog"));
-        this.context = contextImpl;
+    public NoticeDialog(Context context, String noticeUrl) {
+        super(context, AppUtil.getStyleIdByName("NiuSuperstyle_dialog"));
+        this.context = context;
         this.url = noticeUrl;
     }
 
@@ -98,10 +98,10 @@ public class NoticeDialog extends Dialog {
             public void onPageFinished(WebView webView, String url) {
             }
 
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, String url) { // load apk
+            public boolean shouldOverrideUrlLoading(WebView view, String url) { // load apk
                 if (url.endsWith(".apk")) {
-                    Intent local = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getOwnerContext(NoticeDialog.this).startActivity(local);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    getOwnerContext(NoticeDialog.this).startActivity(intent);
                     return true;
                 }
 
@@ -112,7 +112,7 @@ public class NoticeDialog extends Dialog {
                     getWebView(NoticeDialog.this).loadUrl(url, whiteHeaders);
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(paramWebView, url);
+                return super.shouldOverrideUrlLoading(view, url);
             }
         };
     }
@@ -120,12 +120,12 @@ public class NoticeDialog extends Dialog {
     public void setupWebView() {
         if (CommonUtil.isNotNull(this.webView)) {
             this.webView.requestFocus();
-            android.webkit.WebSettings localWebSettings = this.webView.getSettings();
-            localWebSettings.setUseWideViewPort(true);
-            localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            localWebSettings.setSupportZoom(false);
-            localWebSettings.setPluginState(WebSettings.PluginState.ON);
-            localWebSettings.setBuiltInZoomControls(false);
+            WebSettings settings = this.webView.getSettings();
+            settings.setUseWideViewPort(true);
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            settings.setSupportZoom(false);
+            settings.setPluginState(WebSettings.PluginState.ON);
+            settings.setBuiltInZoomControls(false);
             this.webView.setWebViewClient(createWebViewClient());
             this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         }
