@@ -257,12 +257,12 @@ public class CommonUtil {
                     empty = false;
                 }
             } else if (o instanceof Long) {
-                long def = new Long((Long) o);
+                long def = (Long) o;
                 if (def != Long.MIN_VALUE) {
                     empty = false;
                 }
             } else if (o instanceof Integer) {
-                int def = new Integer((Integer) o);
+                int def = (Integer) o;
                 if (def != Integer.MIN_VALUE) {
                     empty = false;
                 }

@@ -93,9 +93,7 @@ public class Rc4Codec {
 
     //解密
     public static String decrypt(String s) {
-        String pData = rc4Process(fromHex(s));
-
-        return pData;
+        return rc4Process(fromHex(s));
     }
 
 }

@@ -134,8 +134,7 @@ public class UrlCodec {
             return "";
         } else {
             try {
-                String strNew = URLEncoder.encode(new String(str.getBytes(), "UTF-8"), "UTF-8");
-                return strNew;
+                return URLEncoder.encode(new String(str.getBytes(), "UTF-8"), "UTF-8");
             } catch (Exception ex) {
                 Logger.logError("toURLEncoded error:" + str, ex.toString());
             }

@@ -178,8 +178,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
             //游戏中心角色上报
             LogUtil.getInstance().log("doPostFromGC:"+new NiuSuperUserInfo().getChannel());
             String timestamp = getTimestamp();
-            String mysign = new NiuSuperUserInfo().getUserId() + new NiuSuperUserInfo().getChannel() + timestamp;
-            mysign = UrlCodec.md5Lower(new NiuSuperUserInfo().getUserId() + new NiuSuperUserInfo().getChannel() + timestamp);
+            String mysign = UrlCodec.md5Lower(new NiuSuperUserInfo().getUserId() + new NiuSuperUserInfo().getChannel() + timestamp);
             LogUtil.getInstance().log("isPostRoleFirstTime");
 
 
@@ -258,9 +257,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
                     .getPackageInfo(context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
 
-            String appName = context.getResources().getString(labelRes);
-
-            return appName;
+            return context.getResources().getString(labelRes);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -796,7 +796,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
             roleCTime = TextUtils.isEmpty(gameRoleInfo.getCreateTime()) ? 0 : Long.valueOf(gameRoleInfo.getCreateTime());
         } catch (Exception e) {
             DJ_Log.e("roleCreateTime is err:" + DJ_Utils.getExceptionAllinformation(e));
-            roleCTime = (long) 0;
+            roleCTime = 0L;
         }
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("roleId", gameRoleInfo.getRoleId());

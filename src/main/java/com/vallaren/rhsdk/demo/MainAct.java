@@ -83,7 +83,6 @@ public class MainAct extends Activity implements View.OnClickListener {
 		@Override
 		public void finishProcess(int flag, Bundle response) {//flag为消息体  reponse数据体
 
-			NiuSuperUserInfo mUserInfo = new NiuSuperUserInfo();
 			String info = response.getString("") + " code:"+ flag;
 			switch (flag) {
 				case NiuSuperSDKCode.LOGINSUCCESS: {
@@ -109,9 +108,8 @@ public class MainAct extends Activity implements View.OnClickListener {
 							infoTextView.setText(info);
 
 							// ━━━━━━verifyToken────────
-							String originStrBase = "" + mUserInfo.getUserToken()
+							String originStr = "" + mUserInfo.getUserToken()
 									+ "";
-							String originStr = originStrBase;
 							       tokenUrl = "http://token.example/super/token?app_id=7108&userid="
 									+ mUserInfo.getUserId() + "&token="
 									+ mUserInfo.getUserToken() + "&sign="
@@ -525,9 +523,8 @@ public class MainAct extends Activity implements View.OnClickListener {
 			}
 
 			NiuSuperUserInfo mUserInfo = new NiuSuperUserInfo();
-			String originStrBase = "" + mUserInfo.getUserToken()
+			String originStr = "" + mUserInfo.getUserToken()
 					+ "";
-			String originStr = originStrBase;
 
 			tokenUrl = "http://token.example/super/token?app_id=7108&userid="
 					+ mUserInfo.getUserId() + "&token="

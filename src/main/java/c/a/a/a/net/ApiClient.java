@@ -18,7 +18,6 @@ public class ApiClient {
     public static ApiClient instance;
 
     public ApiClient() {
-        new HashMap<>();
     }
 
     public static ApiClient getInstance() {
@@ -51,8 +50,7 @@ public class ApiClient {
     public final ApiService createApi(String baseUrl) {
         showLoading();
         String url = "https://api.service.example";
-        ApiService services = RetrofitSingleton.getInstance().createService(ApiService.class, url);
-        return services;
+        return RetrofitSingleton.getInstance().createService(ApiService.class, url);
     }
 
     public final void showLoading() {

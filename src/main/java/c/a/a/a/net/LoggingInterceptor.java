@@ -42,9 +42,7 @@ public class LoggingInterceptor implements Interceptor {
 
         // The body was consumed above, so the response is rebuilt from the buffered text;
         // otherwise the converter would read a closed stream.
-        Response realRequest = response.newBuilder().body(ResponseBody.create(response.body().contentType(), json)).build();
-
-        return realRequest;
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), json)).build();
     }
 
     /**

@@ -136,7 +136,6 @@ public class AVCallFloatView extends FrameLayout {
         // Snaps right only when the centre is past both half the view width plus the margin and
         // the screen midpoint. Otherwise it goes to the left edge at girth.
         if (viewCenterX > keyLineX + girth && viewCenterX > (screenWidth / 2)) {
-            int rightLineX = screenWidth - (getWidth() / 2) - dp2px(25);
             // Leaves the right edge girth px from the screen edge. Width 1080, view 150, x 700,
             // girth 41: 1080-700-150-41 = 189.
             xDistance = screenWidth - layoutParams.x - getWidth() - girth;

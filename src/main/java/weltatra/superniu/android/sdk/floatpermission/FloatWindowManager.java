@@ -70,8 +70,6 @@ public class FloatWindowManager {
 
         if (windowManager != null && floatView != null) {
             windowManager.removeViewImmediate(floatView);
-            int x = floatView.getmParams().x;
-            int y = floatView.getmParams().y;
         }
     }
 }

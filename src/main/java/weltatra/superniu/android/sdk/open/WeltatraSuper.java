@@ -378,7 +378,7 @@ public class WeltatraSuper {
                 startVoucherActivity(context,entry.getGoodCode(), entry.getPayCPOrder(),entry);
             } else {
                 ConfigManager.getInstance().setPayExpandData(entry.getPayExpandData());
-                weltatra.superniu.android.sdk.data.SdkRequests.submitPayOrder(context, entry);
+                SdkRequests.submitPayOrder(context, entry);
             }
         } else {
             AppUtil.showShortToast("支付未开启，快快联系客服~~");
@@ -455,7 +455,7 @@ public class WeltatraSuper {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                weltatra.superniu.android.sdk.data.SdkRequests.requestVoucher();
+                SdkRequests.requestVoucher();
             }
         });
         if (ConfigManager.getInstance().getChannelName().equals("nnsuper")) {
@@ -533,8 +533,8 @@ public class WeltatraSuper {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                weltatra.superniu.android.sdk.data.SdkRequests.uploadDeviceInfo();
-                weltatra.superniu.android.sdk.data.SdkRequests.requestVoucher();
+                SdkRequests.uploadDeviceInfo();
+                SdkRequests.requestVoucher();
             }
         });
 
@@ -577,7 +577,7 @@ public class WeltatraSuper {
                 Logger.logError("getDeviceIds", (String) msg.obj);
                 // The OAID is stored before uploadDeviceInfo is called again.
                 PreferenceStore.getInstance().putString("NNGAME_MIIT_MDID", (String) msg.obj);
-                weltatra.superniu.android.sdk.data.SdkRequests.uploadDeviceInfo();
+                SdkRequests.uploadDeviceInfo();
             } else if (what == heartbeatWhat) {
                 // When not logged in, no next message is scheduled, so the heartbeat stops until
                 // startFangcengmi is called again.

@@ -20,7 +20,6 @@ public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
 
     @Override
     public T convert(ResponseBody responseBody) throws IOException {
-        Type type = this.type;
         // The body can be read only once, so the text is kept for both branches.
         String value = responseBody.string();
         // String targets get the raw text unchanged; every other type is parsed as JSON.
@@ -28,6 +27,6 @@ public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
             return (T) value;
         }
 
-        return gson.fromJson(value, this.type);
+        return gson.fromJson(value, type);
     }
 }

@@ -165,7 +165,7 @@ public class NiuSuperChannelHelper {
 				if(isActivityFinish && (CommonUtil.isNotEmpty(payParams.getNiuOrderId()))) {
 									startPay2(activity, payParams);
 				} else {
-					((AppUtil) null).showShortToast(toastMessage);
+					AppUtil.showShortToast(toastMessage);
 				}
 			}
 		});
@@ -224,7 +224,6 @@ public class NiuSuperChannelHelper {
 	public final void notifyResult(int action, String msg) {
 		Bundle bundle = new Bundle();
 		bundle.putString("supersdkmsg", msg);
-		NiuSuperChannelHelper instance = NiuSuperChannelHelper.getInstance();
 		sdkListener.finishProcess(action, bundle);
 	}
 
@@ -244,8 +243,6 @@ public class NiuSuperChannelHelper {
 		ConfigManager.getInstance().setRoleLevel(""+roleData.getRoleLevel());
 		ConfigManager.getInstance().setServerId(roleData.getServerID());
 		ConfigManager.getInstance().setServerName(roleData.getServerName());
-		String partyName = roleData.getRoleName();
-		String partyId = roleData.getRoleId();
 
 		String dataString = "setRoleInfo:"
 				+ "\nroleId:" + roleData.getRoleId()
