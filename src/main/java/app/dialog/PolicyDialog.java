@@ -86,7 +86,7 @@ public class PolicyDialog extends Dialog {
                 //清空webDialog
                 webDialog = null;
                 //新建webDialog
-                webDialog = new WebDialog(getHostContext(), "隐私政策", getPrivacyUrl());
+                webDialog = new WebDialog(context, "隐私政策", privacyUrl);
                 // Each tap opens a new WebDialog on top. The earlier one is only dropped from this
                 // field, not dismissed.
                 webDialog.show();
@@ -102,7 +102,7 @@ public class PolicyDialog extends Dialog {
                 //清空webDialog
                 webDialog = null;
                 //新建webDialog
-                webDialog = new WebDialog(getHostContext(), "用户协议", getAgreementUrl());
+                webDialog = new WebDialog(context, "用户协议", agreementUrl);
                 webDialog.show();
             }
         });
@@ -113,7 +113,7 @@ public class PolicyDialog extends Dialog {
             public void onClick(View v) {
                 // The visibility of checkImage is the only record of the tick. Agreeing is refused
                 // until it is shown.
-                if (getCheckImage().getVisibility() == View.VISIBLE) {
+                if (checkImage.getVisibility() == View.VISIBLE) {
                     // The listener is told before the dialog closes.
                     listener.onResult(true);
                     dismiss();
@@ -141,48 +141,22 @@ public class PolicyDialog extends Dialog {
             public void onClick(View v) {
                 // Tapping the area toggles the tick. Ticking requires both documents read, and the
                 // privacy policy is named first when both are missing.
-                if (getCheckImage().getVisibility() == View.VISIBLE) {
-                    getCheckImage().setVisibility(View.GONE);
+                if (checkImage.getVisibility() == View.VISIBLE) {
+                    checkImage.setVisibility(View.GONE);
                 } else {
-                    if (!getPrivacyAgreed() || !getUserAgreed()) {
-                        if (!getPrivacyAgreed()) {
+                    if (!privacyAgreed || !userAgreed) {
+                        if (!privacyAgreed) {
                             AppUtil.showShortToast("请阅读隐私政策");
-                        } else if (!getUserAgreed()) {
+                        } else if (!userAgreed) {
                             AppUtil.showShortToast("请阅读用户协议");
                         }
                     } else {
-                        getCheckImage().setVisibility(View.VISIBLE);
+                        checkImage.setVisibility(View.VISIBLE);
                     }
                 }
             }
         });
 
-    }
-
-    //是否阅读过隐私政策
-    private Boolean getPrivacyAgreed() {
-        return privacyAgreed;
-    }
-
-    //是否阅读过用户协议
-    private Boolean getUserAgreed() {
-        return userAgreed;
-    }
-
-    private Context getHostContext() {
-        return this.context;
-    }
-
-    private String getPrivacyUrl() {
-        return privacyUrl;
-    }
-
-    private String getAgreementUrl() {
-        return agreementUrl;
-    }
-
-    private ImageView getCheckImage() {
-        return checkImage;
     }
 
     public interface DecisionListener{

@@ -106,36 +106,20 @@ public class WebDialog extends Dialog {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Any link the page follows marks the dialog as navigated and shows the back
                 // button.
-                setNavigated(true);
-                Log.i("网址","shouldOverrideUrlLoading"+getWebView().canGoBack());
-                getBackButton().setVisibility(View.VISIBLE);
+                navigated = true;
+                Log.i("网址","shouldOverrideUrlLoading"+webView.canGoBack());
+                backButton.setVisibility(View.VISIBLE);
                 // Links ending in ".apk" go to an external ACTION_VIEW activity and are not loaded
                 // here. Other links fall through to the default handling, which loads them in this
                 // WebView.
                 if (url.endsWith(".apk")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getHostContext().startActivity(intent);
+                    context.startActivity(intent);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         };
-    }
-
-    private WebView getWebView() {
-        return webView;
-    }
-
-    private ImageView getBackButton() {
-        return backButton;
-    }
-
-    private Boolean setNavigated(Boolean navigated) {
-        return this.navigated = navigated;
-    }
-
-    private Context getHostContext() {
-        return context;
     }
 
     public WebChromeClient chromeClient = new WebChromeClient() {

@@ -48,20 +48,6 @@ public class MainAct extends Activity implements View.OnClickListener {
 	public String tokenUrl;//━━━━━━verifyToken────────
 
 	public int roleLevel = 0;
-	public static void initSdk(MainAct weltatraDemoMailAct) {
-		weltatraDemoMailAct.initWeltatraSdk();
-	}
-
-	public static void uploadRoleDataOf(MainAct weltatraDemoMailAct,
-			final int uploadType) {
-		weltatraDemoMailAct.uploadRoleData(uploadType);
-	}
-
-
-	public static void showExitDialogOf(final MainAct weltatraDemoMailAct) {
-		weltatraDemoMailAct.showExitDialog();
-	}
-
 	public final void showExitDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(MainAct.this);
 		builder.setTitle("游戏自带退出界面");
@@ -126,7 +112,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 															MainAct.this)
 											+ "\n");
 
-							uploadRoleDataOf(MainAct.this, NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN);
+							uploadRoleData(NiuSuperSDKCode.UPLAODDATA.ROLE_LOGIN);
 						}
 					});
 				}break;
@@ -172,7 +158,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 					handler.post(new Runnable() {
 						@Override
 						public void run(){
-							initSdk(MainAct.this);
+							initWeltatraSdk();
 							Toast.makeText(MainAct.this, response.getString("") + " code:"+ flag, Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -226,7 +212,7 @@ public class MainAct extends Activity implements View.OnClickListener {
 						}
 					});
 					// 保留游戏原有的退出界面
-					showExitDialogOf(MainAct.this);
+					showExitDialog();
 				}break;
 
 				case NiuSuperSDKCode.GOBACKGAME: {

@@ -31,14 +31,9 @@ public class SplashChain {
                 public void onFinish() {
                     // Advances only when the step reports that it has finished, so a step that
                     // never calls back stalls the chain.
-                    advance(SplashChain.this, act, listener, nowIndex + 1);
+                    runFrom(act, listener, nowIndex + 1);
                 }
             });
         }
-    }
-
-    // 调用此方法执行下一步
-    public static void advance(SplashChain self, Activity act, StepFinishListener listener, int index) {
-        self.runFrom(act, listener, index);
     }
 }

@@ -82,7 +82,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 									strResult.indexOf("};memo="));
 
 							if (resultStatus.equals("9000")) {
-								showResult(NiuSuperVoucherActivity.this, 1, "");
+								startResultActivity(1, "");
 
 							} else {
 								String memo = strResult.substring(strResult
@@ -90,7 +90,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 										+ "memo={".length());
 								memo = memo
 										.substring(0, memo.indexOf("}"));
-								showResult(NiuSuperVoucherActivity.this, 0,
+								startResultActivity(0,
 										resultStatus + "-" + memo);
 							}
 						} catch (Exception e) {
@@ -111,37 +111,6 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 
 				}
 			});
-
-	/**
-	 * 设置支付结果
-	 */
-	public static void showResult(NiuSuperVoucherActivity activity,
-			int payState, String errorMes) {
-		activity.startResultActivity(payState, errorMes);
-	}
-
-	public static TextView getTitleView(NiuSuperVoucherActivity activity) {
-		return activity.titleView;
-	}
-
-	public static String getTag() {
-		return TAG;
-	}
-
-	public static void sendOrder(NiuSuperVoucherActivity activity,
-			int payType, String goodsId, String cardCode, String cardPassword) {
-		activity.submitOrder(payType, goodsId, cardCode, cardPassword);
-	}
-
-	public static void handleOrderResponse(NiuSuperVoucherActivity activity,
-			PayResult message) {
-		activity.onOrderVerified(message);
-	}
-
-	public static String getOrderSign(NiuSuperVoucherActivity activity,
-			PayResult message) {
-		return activity.buildSign(message);
-	}
 
 	/**
 	 * 判断手机是否安装了支付宝或微信客户端
@@ -285,7 +254,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 
 			@Override
 			public void onClick(View v) {
-				showResult(NiuSuperVoucherActivity.this, 0, ("用户取消支付"));
+				startResultActivity(0, ("用户取消支付"));
 			}
 		});
 
@@ -295,7 +264,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 				new JsAlertChromeClient(NiuSuperVoucherActivity.this) {
 					@Override
 					public void onReceivedTitle(WebView view, String title) {
-						getTitleView(NiuSuperVoucherActivity.this).setText(
+						titleView.setText(
 								title);
 						super.onReceivedTitle(view, title);
 					}
@@ -598,9 +567,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 								return;
 							} else {
 								if (!order.getSign().equals(
-										getOrderSign(
-												NiuSuperVoucherActivity.this,
-												order))) {
+										buildSign(order))) {
 
 									MessageUtil
 											.sendWhatWithObj(
@@ -628,7 +595,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 	}
 
 	public final void onOrderVerified(final PayResult order) {
-		showResult(this, 1, "");
+		startResultActivity(1, "");
 	}
 	
 }

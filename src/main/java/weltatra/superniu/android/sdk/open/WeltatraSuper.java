@@ -54,14 +54,10 @@ public class WeltatraSuper {
 
     /**
      * Holds the Context from the most recent call that sets it. The agreement callbacks and the
-     * heartbeat read it later through contextOf, so they use whatever the last call stored, not
+     * heartbeat read it later, so they use whatever the last call stored, not
      * necessarily the Context given to init.
      */
     public Context context;
-
-    public static Context contextOf(WeltatraSuper weltatraSuper) {
-        return weltatraSuper.context;
-    }
 
     /**
      * 通知CP本启动器SDK版本号
@@ -224,10 +220,10 @@ public class WeltatraSuper {
         UserAgreementManager.getInstance().showAgreement(context, new UserAgreementManager.AgreementListener() {
             @Override
             public void agree() {
-                // contextOf is read when the callback fires, so a lifecycle call made while the
-                // agreement dialog is open changes the Context used.
-                trueInit(contextOf(WeltatraSuper.this));
-                ChannelHelperProvider.getHelper().init(contextOf(WeltatraSuper.this), gameId, appKey, orientation, sdkListener);
+                // The context field is read when the callback fires, so a lifecycle call made while
+                // the agreement dialog is open changes the Context used.
+                trueInit(WeltatraSuper.this.context);
+                ChannelHelperProvider.getHelper().init(WeltatraSuper.this.context, gameId, appKey, orientation, sdkListener);
             }
 
             @Override
@@ -237,8 +233,8 @@ public class WeltatraSuper {
 
             @Override
             public void notShow() {
-                trueInit(contextOf(WeltatraSuper.this));
-                ChannelHelperProvider.getHelper().init(contextOf(WeltatraSuper.this), gameId, appKey, orientation, sdkListener);
+                trueInit(WeltatraSuper.this.context);
+                ChannelHelperProvider.getHelper().init(WeltatraSuper.this.context, gameId, appKey, orientation, sdkListener);
 
             }
         });
@@ -554,10 +550,6 @@ public class WeltatraSuper {
         return heartbeatWhat;
     }
 
-    public static int heartbeatIntervalOf(WeltatraSuper weltatraSuper) {
-        return weltatraSuper.heartbeatIntervalMs;
-    }
-
     /**
      * 开启防沉迷心跳上报
      */
@@ -582,7 +574,7 @@ public class WeltatraSuper {
                 // When not logged in, no next message is scheduled, so the heartbeat stops until
                 // startFangcengmi is called again.
                 if (WeltatraSuper.getInstance().isLogined()) {
-                    SdkRequests.uploadGameTime(contextOf(WeltatraSuper.this));
+                    SdkRequests.uploadGameTime(WeltatraSuper.this.context);
                     heartbeatHandler.removeMessages(getHeartbeatWhat());
                     heartbeatHandler.sendEmptyMessageDelayed(getHeartbeatWhat(), heartbeatIntervalMs);
                 }

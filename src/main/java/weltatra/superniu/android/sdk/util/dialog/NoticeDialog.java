@@ -39,7 +39,7 @@ public class NoticeDialog extends Dialog {
         @Override
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
-            getTitleView(NoticeDialog.this).setText(title);
+            titleView.setText(title);
         }
     };
 
@@ -47,18 +47,6 @@ public class NoticeDialog extends Dialog {
         super(context, AppUtil.getStyleIdByName("NiuSuperstyle_dialog"));
         this.context = context;
         this.url = noticeUrl;
-    }
-
-    public static Context getOwnerContext(NoticeDialog dialog) {
-        return dialog.context;
-    }
-
-    public static TextView getTitleView(NoticeDialog dialog) {
-        return dialog.titleView;
-    }
-
-    public static WebView getWebView(NoticeDialog dialog) {
-        return dialog.webView;
     }
 
     private static boolean isOwnHost(String url, String domain) {
@@ -101,7 +89,7 @@ public class NoticeDialog extends Dialog {
             public boolean shouldOverrideUrlLoading(WebView view, String url) { // load apk
                 if (url.endsWith(".apk")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getOwnerContext(NoticeDialog.this).startActivity(intent);
+                    context.startActivity(intent);
                     return true;
                 }
 
@@ -109,7 +97,7 @@ public class NoticeDialog extends Dialog {
                 if (isOwnHost(url, ApiUrls.getInstance().getDomain1()) || isOwnHost(url, ApiUrls.getInstance().getDomain2()) || isOwnHost(url, ApiUrls.getInstance().getDomain3())) {
                     HashMap<String, String> whiteHeaders = new HashMap<>();
                     whiteHeaders.put("User-Agent1", CommonParams.getEncryptedParams());
-                    getWebView(NoticeDialog.this).loadUrl(url, whiteHeaders);
+                    webView.loadUrl(url, whiteHeaders);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
