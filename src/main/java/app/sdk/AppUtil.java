@@ -288,7 +288,7 @@ public class AppUtil {
         ApplicationInfo applicationInfo = null;
         try {
             pm = getContext().getPackageManager();
-            applicationInfo = pm.getApplicationInfo(getConfigValue(), 0);
+            applicationInfo = pm.getApplicationInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         return (String) pm.getApplicationLabel(applicationInfo);
@@ -346,8 +346,8 @@ public class AppUtil {
     /**
      * 取得当前MAC地址<br>
      */
-    public static String getMacAddress2() {
-        if (UserAgreementManager.getInstance().needsAgreement()) {
+    public static String getMacAddress() {
+        if (UserAgreementManager.getInstance().noAgreementNeeded()) {
             String macSrc = "";
             try {
                 WifiManager wifiManager = (WifiManager) AppUtil.getContext().getSystemService(Context.WIFI_SERVICE);
@@ -443,12 +443,12 @@ public class AppUtil {
     }
 
     /**
-     * 取得配置管理器中的配置值（用作取应用信息的包名）<br>
+     * 取得配置管理器中保存的包名（用作取应用信息）<br>
      *
-     * @return 配置值
+     * @return 包名
      */
-    public static String getConfigValue() {
-        return ConfigManager.getInstance().getConfigValue();
+    public static String getPackageName() {
+        return ConfigManager.getInstance().getPackageName();
     }
 
     public static ProgressDialog getProgressDialog(Context context) {

@@ -17,7 +17,7 @@ public class DeviceIds {
      */
     public static String getAndroidId() {
         @SuppressLint("HardwareIds")
-        String androidId = UserAgreementManager.getInstance().needsAgreement()
+        String androidId = UserAgreementManager.getInstance().noAgreementNeeded()
                 ? Settings.Secure.getString(AppUtil.getContext().getContentResolver(), Settings.Secure.ANDROID_ID)
                 : "";
 
@@ -30,11 +30,11 @@ public class DeviceIds {
      * <p>
      * 如果未授权，则不去获取；取不到值时返回空字符串<br>
      *
-     * @return DeviceId2 | 空字符串
+     * @return DeviceId | 空字符串
      */
-    public final static String getDeviceId2() {
+    public final static String getDeviceId() {
         String deviceId = "";
-        if (UserAgreementManager.getInstance().needsAgreement()) {
+        if (UserAgreementManager.getInstance().noAgreementNeeded()) {
             try {
                 TelephonyManager tm = (TelephonyManager) AppUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
                 String id = tm.getDeviceId();

@@ -33,7 +33,7 @@ public class UrlCodec {
      */
     public static String encodeText(String s) {
         if (CommonUtil.isNotEmpty(s)) {
-            return toHexString(s.getBytes());
+            return toBase64(s.getBytes());
         }
 
         return s;
@@ -43,9 +43,9 @@ public class UrlCodec {
      * 转换base64
      *
      * @param b [B
-     * @return toHexString
+     * @return toBase64
      */
-    public static String toHexString(byte[] b) {
+    public static String toBase64(byte[] b) {
         return Base64.encode(b);
     }
 
@@ -71,7 +71,7 @@ public class UrlCodec {
              */
             byte[] data = AesUtil.encrypt(content, key);
 
-            String encodeResult = toHexString(data);
+            String encodeResult = toBase64(data);
 
             /**
              * url 编码

@@ -49,7 +49,7 @@ public class ConsentTest extends SdkTest {
         dialog.agreeButton.performClick();
         assertFalse(dialog.isShowing());
         waitForCode(NiuSuperSDKCode.INITCOMPLETE);
-        assertTrue(UserAgreementManager.getInstance().needsAgreement());
+        assertTrue(UserAgreementManager.getInstance().noAgreementNeeded());
     }
 
     @Test

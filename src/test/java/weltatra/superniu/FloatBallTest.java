@@ -76,8 +76,8 @@ public class FloatBallTest extends SdkTest {
         int screenWidth = ball.getResources().getDisplayMetrics().widthPixels;
         touch(ball, MotionEvent.ACTION_DOWN, 0, 0);
         touch(ball, MotionEvent.ACTION_MOVE, 60, 300);
-        assertEquals(60, ball.getmParams().x);
-        assertEquals(300, ball.getmParams().y);
+        assertEquals(60, ball.getParams().x);
+        assertEquals(300, ball.getParams().y);
         touch(ball, MotionEvent.ACTION_UP, 60, 300);
         assertTrue(ball.animating);
         AVCallFloatView.SnapAnimator snap = postedSnap();

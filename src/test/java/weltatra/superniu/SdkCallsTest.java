@@ -95,7 +95,7 @@ public class SdkCallsTest extends SdkTest {
         sdk.isDebug(true);
         assertTrue(ConfigManager.getInstance().isDebug());
         sdk.onUserAgree(false);
-        assertFalse(UserAgreementManager.getInstance().needsAgreement());
+        assertFalse(UserAgreementManager.getInstance().noAgreementNeeded());
 
         int reports = server.requests("/sdk/device").size();
         sdk.requestData(game, 7108, "", NiuSuperSDKCode.SCREEN_ORIENTATION_LANDSCAPE, listener);

@@ -83,7 +83,7 @@ public class StartScreen extends SdkTest {
             }
         }
         if (FloatWindowManager.instance != null && !FloatWindowManager.getInstance().hidden) {
-            System.out.println("  float ball at x=" + FloatWindowManager.getInstance().floatView.getmParams().x);
+            System.out.println("  float ball at x=" + FloatWindowManager.getInstance().floatView.getParams().x);
         }
     }
 

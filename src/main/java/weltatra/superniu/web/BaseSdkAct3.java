@@ -265,7 +265,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         }
     }
 
-    private String getGameUrl2(){
+    private String resolveGameUrl(){
 
         if(getTestMode()){
             return testUrl;
@@ -851,7 +851,7 @@ public abstract class BaseSdkAct3 extends Activity implements PermissionInterfac
         isLoadErr = false;
         if(getWebView()==null)  return;
 
-        gameUrl = getGameUrl2();
+        gameUrl = resolveGameUrl();
 
         LogUtil.getInstance().log( "游戏地址:"+gameUrl);
 

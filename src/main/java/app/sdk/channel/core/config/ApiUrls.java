@@ -34,15 +34,15 @@ public class ApiUrls {
         this.insUrl = insUrl;
     }
 
-    public String getDomain1() {
+    public String getPrimaryDomain() {
         return sdkUrl;
     }
 
-    public String getDomain2() {
+    public String getSecondaryDomain() {
         return sdkrUrl;
     }
 
-    public String getDomain3() {
+    public String getTertiaryDomain() {
         return insUrl;
     }
 

@@ -85,7 +85,7 @@ public class ConfigManager {
         this.packageName = packageName;
     }
 
-    public String getConfigValue() {
+    public String getPackageName() {
         return packageName;
     }
 

@@ -138,7 +138,7 @@ public class UserAgreementManager {
     /**
      * 隐私协议未启用时返回 true, 否则返回已保存的同意状态
      */
-    public Boolean needsAgreement() {
+    public Boolean noAgreementNeeded() {
         // True means no dialog is shown: privacy is disabled or agreement is already stored.
         Boolean agree = PreferenceStore.getInstance().getBoolean("_xieyi", false);
 
@@ -180,7 +180,7 @@ public class UserAgreementManager {
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                if (UserAgreementManager.getInstance().needsAgreement()) {
+                if (UserAgreementManager.getInstance().noAgreementNeeded()) {
 
                     // When no dialog is needed and the meta-data flag is not YES, acceptance is
                     // stored as true.

@@ -195,9 +195,9 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 					return true;
 				}
 
-				if (isHostOf(url, ApiUrls.getInstance().getDomain1())
-						|| isHostOf(url, ApiUrls.getInstance().getDomain2())
-						|| isHostOf(url, ApiUrls.getInstance().getDomain3())) {
+				if (isHostOf(url, ApiUrls.getInstance().getPrimaryDomain())
+						|| isHostOf(url, ApiUrls.getInstance().getSecondaryDomain())
+						|| isHostOf(url, ApiUrls.getInstance().getTertiaryDomain())) {
 
 					getWebView().loadUrl(url, getHeaders());
 
@@ -433,8 +433,8 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 				CommonUtil
 						.isNull(ConfigManager.getInstance().getNickname()) ? ""
 						: ConfigManager.getInstance().getNickname(),
-				// macAddress2
-				AppUtil.getMacAddress2(),
+				// macAddress
+				AppUtil.getMacAddress(),
 				// userToken
 				CommonUtil
 						.isNull(ConfigManager.getInstance().getUserToken()) ? ""
@@ -516,8 +516,8 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 						CommonUtil.isNull(ConfigManager.getInstance()
 								.getNickname()) ? "" : ConfigManager
 								.getInstance().getNickname(),
-						// macAddress2
-						AppUtil.getMacAddress2(),
+						// macAddress
+						AppUtil.getMacAddress(),
 						// userToken
 						CommonUtil.isNull(ConfigManager.getInstance()
 								.getUserToken()) ? "" : ConfigManager

@@ -181,8 +181,8 @@ public class AVCallFloatView extends FrameLayout {
             this.interpolator = new AccelerateDecelerateInterpolator();
             this.deltaX = deltaX;
             this.deltaY = deltaY;
-            this.startX = getmParams().x;
-            this.startY = getmParams().y;
+            this.startX = getParams().x;
+            this.startY = getParams().y;
         }
 
         @Override
@@ -195,8 +195,8 @@ public class AVCallFloatView extends FrameLayout {
             }
 
             float percent = interpolator.getInterpolation((float) (System.currentTimeMillis() - startTime) / duration);
-            getmParams().x = startX + (int) (deltaX * percent);
-            getmParams().y = startY + (int) (deltaY * percent);
+            getParams().x = startX + (int) (deltaX * percent);
+            getParams().y = startY + (int) (deltaY * percent);
 
             // Once the window has closed, the view is not updated and the runnable is not posted
             // again. The snap ends there.
@@ -205,12 +205,12 @@ public class AVCallFloatView extends FrameLayout {
                 return;
             }
 
-            windowManager.updateViewLayout(AVCallFloatView.this, getmParams());
+            windowManager.updateViewLayout(AVCallFloatView.this, getParams());
             postDelayed(this, 16);
         }
     }
 
-    public WindowManager.LayoutParams getmParams() {
+    public WindowManager.LayoutParams getParams() {
         return layoutParams;
     }
 

@@ -163,7 +163,7 @@ public class NiuSuperChannelHelper {
 				// Payment starts only when the flag is set and the order id is non-empty;
 				// otherwise only the toast message is shown.
 				if(isActivityFinish && (CommonUtil.isNotEmpty(payParams.getNiuOrderId()))) {
-									startPay2(activity, payParams);
+									startPay(activity, payParams);
 				} else {
 					AppUtil.showShortToast(toastMessage);
 				}
@@ -183,7 +183,7 @@ public class NiuSuperChannelHelper {
 		ChannelManager.getInstance().handleToast("pay", message);
 	}
 
-	public final void startPay2(final Context activity, final NiuSuperPayParams payParams) {
+	public final void startPay(final Context activity, final NiuSuperPayParams payParams) {
 		DJ_PayParams djPayParams = new DJ_PayParams();
 		// The channel amount is the pay amount times the goods multiple, for example 6 × 10 = 60.
 		djPayParams.setAmount(payParams.getPayAmount() * payParams.getGoodMultiple());

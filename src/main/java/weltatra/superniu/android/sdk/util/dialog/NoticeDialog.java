@@ -94,7 +94,7 @@ public class NoticeDialog extends Dialog {
                 }
 
                 // Own hosts are reloaded with the SDK header, others load normally
-                if (isOwnHost(url, ApiUrls.getInstance().getDomain1()) || isOwnHost(url, ApiUrls.getInstance().getDomain2()) || isOwnHost(url, ApiUrls.getInstance().getDomain3())) {
+                if (isOwnHost(url, ApiUrls.getInstance().getPrimaryDomain()) || isOwnHost(url, ApiUrls.getInstance().getSecondaryDomain()) || isOwnHost(url, ApiUrls.getInstance().getTertiaryDomain())) {
                     HashMap<String, String> whiteHeaders = new HashMap<>();
                     whiteHeaders.put("User-Agent1", CommonParams.getEncryptedParams());
                     webView.loadUrl(url, whiteHeaders);
