@@ -46,7 +46,7 @@ public class Rc4Codec {
 
             int tt = (m[i] + m[j] % 256) % 256;
             tt = m[tt];
-            bufData[k] = (char) ((char) tt ^ chars[k]);
+            bufData[k] = (char) (tt ^ chars[k]);
         }
 
         return new String(bufData);
