@@ -25,11 +25,15 @@ import java.util.function.BooleanSupplier;
 import app.sdk.AppUtil;
 import app.sdk.channel.core.config.ApiUrls;
 import app.sdk.channel.core.config.ConfigManager;
+import c.a.a.a.net.RetrofitSingleton;
 import c.a.a.a.ui.ChannelManager;
 import c.a.a.a.ui.UserAgreementManager;
 import cn.uc.gamesdk.UCGameSdk;
 import com.dj.game.handle.JiuYou_ChannelManager;
 import com.dj.tools.manager.DJ_GameProxy;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import standin.StandInServer;
 import weltatra.superniu.android.sdk.floatpermission.FloatWindowManager;
 import weltatra.superniu.android.sdk.open.NiuSuperSDKCode;
@@ -80,8 +84,33 @@ public abstract class SdkTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // a call still open would fail when the server stops and answer on the next test's looper
+        long end = System.currentTimeMillis() + 15000;
+        while (openCalls() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         server.stop();
+    }
+
+    /** the SDK's OkHttp calls and the stand-ins' worker threads that have not ended */
+    private static int openCalls() {
+        int open = 0;
+        if (RetrofitSingleton.instance != null) {
+            for (Retrofit retrofit : RetrofitSingleton.instance.retrofits.values()) {
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                open += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            }
+        }
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.dj.tools.") || frame.getClassName().startsWith("cn.uc.gamesdk.")) {
+                    open++;
+                    break;
+                }
+            }
+        }
+        return open;
     }
 
     private static void clearStatic(Class<?> type, String name, Object value) throws Exception {
