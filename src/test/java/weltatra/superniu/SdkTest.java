@@ -85,7 +85,8 @@ public abstract class SdkTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        // a call still open would fail when the server stops and answer on the next test's looper
+        // a call still open would fail when the server stops and answer on the next test's looper;
+        // the looper is not run here, so the test starts nothing new while it waits
         long end = System.currentTimeMillis() + 15000;
         while (openCalls() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
