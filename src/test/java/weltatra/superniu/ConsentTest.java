@@ -30,6 +30,9 @@ public class ConsentTest extends SdkTest {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         WeltatraSuper.getInstance().init(game, 7108, "", NiuSuperSDKCode.SCREEN_ORIENTATION_LANDSCAPE, listener);
         WeltatraSuper.getInstance().onCreate(game, null);
+        // onCreate sends the update check; its answer shows the float ball, whose frames move the
+        // clock, so it is let in at the start of the wait rather than at a moment that varies
+        waitForOpenCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

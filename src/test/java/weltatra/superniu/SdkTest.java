@@ -84,14 +84,25 @@ public abstract class SdkTest {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
-        // a call still open would fail when the server stops and answer on the next test's looper;
-        // the looper is not run here, so the test starts nothing new while it waits
+    public void stopServer() {
+        // a call still open would fail when the server stops and answer on the next test's looper
+        waitForOpenCalls();
+        server.stop();
+    }
+
+    /**
+     * Waits until the calls that are open have ended and posted their answers, without running
+     * the main looper, so that nothing new starts while it waits.
+     */
+    protected static void waitForOpenCalls() {
         long end = System.currentTimeMillis() + 15000;
         while (openCalls() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        server.stop();
     }
 
     /** the SDK's OkHttp calls and the stand-ins' worker threads that have not ended */
